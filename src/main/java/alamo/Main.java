@@ -938,8 +938,10 @@ public class Main implements Runnable, ActionListener {
             // here.
             excelTable.setFont(new Font(DefaultValues.excelTableFont, Font.PLAIN, DefaultValues.excelTableFontSize));
 
-            predictedTable.setFont(new Font(DefaultValues.excelTableFont, Font.PLAIN,
-                    DefaultValues.excelTableFontSize));
+            if (predictedTable != null) {
+                predictedTable.setFont(new Font(DefaultValues.excelTableFont, Font.PLAIN,
+                        DefaultValues.excelTableFontSize));
+            }
 
             // Stores only the interface font size under PREF_FONTSIZE in the per-user preferences
             // node for this package. excelTableFontSize is not stored.
@@ -965,8 +967,10 @@ public class Main implements Runnable, ActionListener {
 
             excelTable.setFont(new Font(DefaultValues.excelTableFont, Font.PLAIN, DefaultValues.excelTableFontSize));
 
-            predictedTable.setFont(new Font(DefaultValues.excelTableFont, Font.PLAIN,
-                    DefaultValues.excelTableFontSize));
+            if (predictedTable != null) {
+                predictedTable.setFont(new Font(DefaultValues.excelTableFont, Font.PLAIN,
+                        DefaultValues.excelTableFontSize));
+            }
 
             Preferences prefs = Preferences.userNodeForPackage(Main.class);
 

@@ -49,7 +49,6 @@ public class RowNumberTable extends JTable implements PropertyChangeListener {
         renderer.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
         getColumnModel().getColumn(0).setCellRenderer(renderer);
         setFont(main.getFont());
-        copyRowHeights();
     }
 
     @Override
@@ -62,10 +61,10 @@ public class RowNumberTable extends JTable implements PropertyChangeListener {
         return main.getRowHeight(row);
     }
 
-    private void copyRowHeights() {
-        for (int i = 0; i < getRowCount(); i++) {
-            setRowHeight(i, main.getRowHeight(i));
-        }
+    // The main table's rows all have one height, so the first row's stands for every row.
+    @Override
+    public int getRowHeight() {
+        return main == null || main.getRowCount() == 0 ? super.getRowHeight() : main.getRowHeight(0);
     }
 
     @Override
@@ -76,13 +75,12 @@ public class RowNumberTable extends JTable implements PropertyChangeListener {
             mainRowsChanged();
         } else if ("font".equals(e.getPropertyName()) || "rowHeight".equals(e.getPropertyName())) {
             setFont(main.getFont());
-            copyRowHeights();
+            revalidate();
         }
     }
 
     private void mainRowsChanged() {
         ((AbstractTableModel) getModel()).fireTableDataChanged();
-        copyRowHeights();
         revalidate();
     }
 }

@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -118,6 +119,16 @@ class Gui {
             }
         });
         return text;
+    }
+
+    /** Answers the input dialog that is showing with the text, as OK does. */
+    static void answerInput(String text) throws Exception {
+        waitUntil("an input dialog", () -> showingDialog() != null && find(showingDialog(), javax.swing.JTextField.class, null) != null);
+        onEdt(() -> {
+            JOptionPane pane = find(showingDialog(), JOptionPane.class, null);
+            pane.setInputValue(text);
+            pane.setValue(JOptionPane.OK_OPTION);
+        });
     }
 
     static String closeDialog() throws Exception {

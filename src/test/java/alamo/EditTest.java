@@ -1,0 +1,127 @@
+package alamo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.util.prefs.Preferences;
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JSlider;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class EditTest {
+    private Main main;
+    private JTable table;
+
+    @BeforeEach
+    void start() throws Exception {
+        main = Gui.start();
+        table = Gui.field(main, "excelTable");
+        Gui.importExample(main, 1);
+    }
+
+    /** Presses Ctrl and the key on the table as its key bindings receive it. */
+    private void ctrl(int key) throws Exception {
+        KeyStroke stroke = KeyStroke.getKeyStroke(key, InputEvent.CTRL_DOWN_MASK);
+        Gui.onEdt(() -> {
+            Object name = table.getInputMap(JComponent.WHEN_FOCUSED).get(stroke);
+            KeyEvent event = new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED);
+            SwingUtilities.notifyAction(table.getActionMap().get(name), stroke, event, table, InputEvent.CTRL_DOWN_MASK);
+        });
+    }
+
+    private void select(int row, int col, int lastRow, int lastCol) throws Exception {
+        Gui.onEdt(() -> {
+            table.changeSelection(row, col, false, false);
+            table.changeSelection(lastRow, lastCol, false, true);
+        });
+    }
+
+    private void click(String item) throws Exception {
+        AbstractButton button = Gui.field(main, item);
+        Gui.later(button::doClick);
+    }
+
+    @Test
+    void ctrlCAndCtrlVCopyABlockOfCells() throws Exception {
+        select(3, 0, 4, 1);
+        ctrl(KeyEvent.VK_C);
+        select(20, 3, 20, 3);
+        ctrl(KeyEvent.VK_V);
+        assertEquals("-5", Gui.cell(main, 20, 3));
+        assertEquals("25", Gui.cell(main, 20, 4));
+        assertEquals("-4", Gui.cell(main, 21, 3));
+        assertEquals("16", Gui.cell(main, 21, 4));
+    }
+
+    @Test
+    void cutThenUndoAndRedo() throws Exception {
+        select(3, 0, 3, 1);
+        ctrl(KeyEvent.VK_X);
+        assertEquals("", Gui.cell(main, 3, 0));
+        Gui.onEdt(main::undoAction);
+        assertEquals("-5", Gui.cell(main, 3, 0));
+        Gui.onEdt(main::redoAction);
+        assertEquals("", Gui.cell(main, 3, 1));
+    }
+
+    @Test
+    void addMoreRowsAndColumns() throws Exception {
+        int rows = table.getRowCount();
+        int columns = table.getColumnCount();
+        click("addMoreRows");
+        Gui.answerInput("5");
+        Gui.waitUntil("five more rows", () -> table.getRowCount() == rows + 5);
+        click("addMoreColumns");
+        Gui.answerInput("2");
+        Gui.waitUntil("two more columns", () -> table.getColumnCount() == columns + 2);
+        click("addMoreRows");
+        Gui.answerInput("-1");
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.inputError));
+    }
+
+    @Test
+    void clearEmptiesTheTableAndTheCounts() throws Exception {
+        click("clear");
+        Gui.waitUntil("an empty table", () -> "".equals(table.getValueAt(3, 0)));
+        assertEquals("", ((JTextField) Gui.field(main, "ndataTextfield")).getText());
+    }
+
+    @Test
+    void fontSizeGrowsAndShrinksAndIsStored() throws Exception {
+        int size = table.getFont().getSize();
+        click("increaseFont");
+        Gui.waitUntil("a larger table font", () -> table.getFont().getSize() == size + 2);
+        assertEquals(DefaultValues.fontSize, Preferences.userNodeForPackage(Main.class).getInt("PREF_FONTSIZE", 0));
+        click("decreaseFont");
+        Gui.waitUntil("the table font back", () -> table.getFont().getSize() == size);
+    }
+
+    @Test
+    void userPreferencesStoreFontSizeAndSimulatorFolder() throws Exception {
+        click("userPreferencesMenuItem");
+        Gui.waitUntil("the preferences window", () -> frame() != null);
+        UserPreferences preferences = frame();
+        Gui.onEdt(() -> ((JSlider) Gui.field(preferences, "fontsizejs")).setValue(20));
+        Gui.onEdt(() -> ((JTextField) Gui.field(preferences, "simulatordirtf")).setText("/tmp"));
+        assertEquals(20, Preferences.userNodeForPackage(Main.class).getInt("PREF_FONTSIZE", 0));
+        assertEquals("/tmp", Preferences.userNodeForPackage(ParametersPanel.class).get("PREF_SIMULATORDIR", null));
+    }
+
+    private static UserPreferences frame() {
+        for (java.awt.Frame f : JFrame.getFrames()) {
+            if (f instanceof UserPreferences && f.isShowing()) {
+                return (UserPreferences) f;
+            }
+        }
+        return null;
+    }
+}
