@@ -1001,8 +1001,8 @@ public class Main implements Runnable, ActionListener {
             String url = DefaultValues.alamoWebsite;
 
             // Desktop.isDesktopSupported is checked first, because getDesktop throws on platforms
-            // without desktop support.
-            if (Desktop.isDesktopSupported()) {
+            // without desktop support; browse throws where the desktop cannot browse.
+            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
                 Desktop desktop = Desktop.getDesktop();
 
                 try {
@@ -5005,7 +5005,7 @@ public class Main implements Runnable, ActionListener {
                                 // xfactor
                                 String xfactorval = alm.getXfactor();
                                 if (xfactorval != null && !xfactorval.isEmpty()) {
-                                    paramPanel.setSimin(siminval);
+                                    paramPanel.setXfactor(xfactorval);
                                 }
                                 // xscaling
                                 int xscalingval = alm.getXscaling();
@@ -5675,7 +5675,7 @@ public class Main implements Runnable, ActionListener {
                         
                         String xfactorval = lst.getXfactor();
                         if (xfactorval != null && !xfactorval.isEmpty())
-                            paramPanel.setSimin(siminval); 
+                            paramPanel.setXfactor(xfactorval); 
                         
                         int xscalingval = lst.getXscaling();
                         if (xscalingval == 1)

@@ -93,7 +93,8 @@ class Gui {
             }
             Thread.sleep(100);
         }
-        fail("timed out waiting for " + what);
+        Dialog dialog = showingDialog();
+        fail("timed out waiting for " + what + (dialog == null ? "" : "; showing " + dialog.getTitle() + ": " + texts(dialog)));
     }
 
     static Dialog showingDialog() {
@@ -107,7 +108,7 @@ class Gui {
 
     /** Waits for a modal dialog, returns its text and closes it with the button named, or disposes it. */
     static String answerDialog(String button) throws Exception {
-        waitUntil("a dialog", () -> showingDialog() != null);
+        waitUntil("a dialog", () -> showingDialog() != null && find(showingDialog(), JFileChooser.class, null) == null);
         Dialog dialog = showingDialog();
         String text = dialog.getTitle() + ": " + texts(dialog);
         onEdt(() -> {
