@@ -3585,7 +3585,7 @@ public class ParametersPanel extends JPanel{
                  // /bin/, so on Unix the path becomes /opt/alamo-linux64/E/, where E is the
                  // examples directory. /opt/bin/x gives only /opt/bin/, so the path is
                  // /opt/bin/E/.
-                 String parts[] = line.split(parent.getTargetedOS().getAlamoExec());
+                 String parts[] = line.split(new File(parent.getTargetedOS().getAlamoExec()).getName());
                 
                  if(parts.length > 1) {
                     if(parent.getTargetedOS() instanceof UnixSpecificValues) {
