@@ -46,6 +46,19 @@ class FileTest {
     }
 
     @Test
+    void newOpensAnEmptyWindowBesideTheData() throws Exception {
+        Gui.importExample(main, 1);
+        JFrame frame = Gui.field(main, "frame");
+        click(main, "newMenuItem");
+        Gui.waitUntil("a new window", () -> JFrame.getFrames()[JFrame.getFrames().length - 1] != frame
+                && JFrame.getFrames()[JFrame.getFrames().length - 1].isShowing());
+        JFrame other = (JFrame) JFrame.getFrames()[JFrame.getFrames().length - 1];
+        JTable table = Gui.find(((JTabbedPane) Gui.find(other.getContentPane(), JTabbedPane.class, null)), JTable.class, null);
+        assertEquals("", table.getValueAt(3, 1));
+        assertEquals("25", Gui.cell(main, 3, 1).toString());
+    }
+
+    @Test
     void openCsvPutsHeaderAndDataIntoTheTable() throws Exception {
         openCsv("X1,Z\n1,2\n3,4\n5,6\n");
         Gui.waitUntil("the data", () -> {
