@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.prefs.Preferences;
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JSlider;
@@ -45,11 +44,6 @@ class EditTest {
         });
     }
 
-    private void click(String item) throws Exception {
-        AbstractButton button = Gui.field(main, item);
-        Gui.later(button::doClick);
-    }
-
     @Test
     void ctrlCAndCtrlVCopyABlockOfCells() throws Exception {
         select(3, 0, 4, 1);
@@ -77,20 +71,20 @@ class EditTest {
     void addMoreRowsAndColumns() throws Exception {
         int rows = table.getRowCount();
         int columns = table.getColumnCount();
-        click("addMoreRows");
+        Gui.click(main, "addMoreRows");
         Gui.answerInput("5");
         Gui.waitUntil("five more rows", () -> table.getRowCount() == rows + 5);
-        click("addMoreColumns");
+        Gui.click(main, "addMoreColumns");
         Gui.answerInput("2");
         Gui.waitUntil("two more columns", () -> table.getColumnCount() == columns + 2);
-        click("addMoreRows");
+        Gui.click(main, "addMoreRows");
         Gui.answerInput("-1");
         assertTrue(Gui.closeDialog().startsWith(DefaultValues.inputError));
     }
 
     @Test
     void clearEmptiesTheTableAndTheCounts() throws Exception {
-        click("clear");
+        Gui.click(main, "clear");
         Gui.waitUntil("an empty table", () -> "".equals(table.getValueAt(3, 0)));
         assertEquals("", ((JTextField) Gui.field(main, "ndataTextfield")).getText());
     }
@@ -98,16 +92,16 @@ class EditTest {
     @Test
     void fontSizeGrowsAndShrinksAndIsStored() throws Exception {
         int size = table.getFont().getSize();
-        click("increaseFont");
+        Gui.click(main, "increaseFont");
         Gui.waitUntil("a larger table font", () -> table.getFont().getSize() == size + 2);
         assertEquals(DefaultValues.fontSize, Preferences.userNodeForPackage(Main.class).getInt("PREF_FONTSIZE", 0));
-        click("decreaseFont");
+        Gui.click(main, "decreaseFont");
         Gui.waitUntil("the table font back", () -> table.getFont().getSize() == size);
     }
 
     @Test
     void userPreferencesStoreFontSizeAndSimulatorFolder() throws Exception {
-        click("userPreferencesMenuItem");
+        Gui.click(main, "userPreferencesMenuItem");
         Gui.waitUntil("the preferences window", () -> frame() != null);
         UserPreferences preferences = frame();
         Gui.onEdt(() -> ((JSlider) Gui.field(preferences, "fontsizejs")).setValue(20));

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.prefs.Preferences;
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -29,11 +28,6 @@ class FileTest {
         main = Gui.start();
     }
 
-    private void click(Main window, String item) throws Exception {
-        AbstractButton button = Gui.field(window, item);
-        Gui.later(button::doClick);
-    }
-
     private String text(String field) throws Exception {
         return ((JTextField) Gui.field(main, field)).getText();
     }
@@ -41,7 +35,7 @@ class FileTest {
     private void openCsv(String content) throws Exception {
         Path csv = dir.resolve("data.csv");
         Files.writeString(csv, content);
-        click(main, "openMenuItemCSV");
+        Gui.click(main, "openMenuItemCSV");
         Gui.chooseFile(csv.toFile());
     }
 
@@ -49,7 +43,7 @@ class FileTest {
     void newOpensAnEmptyWindowBesideTheData() throws Exception {
         Gui.importExample(main, 1);
         JFrame frame = Gui.field(main, "frame");
-        click(main, "newMenuItem");
+        Gui.click(main, "newMenuItem");
         Gui.waitUntil("a new window", () -> JFrame.getFrames()[JFrame.getFrames().length - 1] != frame
                 && JFrame.getFrames()[JFrame.getFrames().length - 1].isShowing());
         JFrame other = (JFrame) JFrame.getFrames()[JFrame.getFrames().length - 1];
@@ -95,7 +89,7 @@ class FileTest {
     void savedAlmOpensAgainWithTheSameDataAndParameters() throws Exception {
         Gui.importExample(main, 4);
         Gui.onEdt(() -> main.getParamPanel().getXfactor().setText("1 10"));
-        click(main, "saveMenuItemALM");
+        Gui.click(main, "saveMenuItemALM");
         Gui.chooseFile(dir.resolve("saved").toFile());
         Path alm = dir.resolve("saved.alm");
         Gui.waitUntil("the saved file", () -> alm.toFile().exists());
@@ -103,7 +97,7 @@ class FileTest {
         Files.copy(Paths.get(System.getProperty("java.io.tmpdir"), "e4.exe"), dir.resolve("e4.exe"));
 
         Main other = Gui.start();
-        click(other, "openMenuItemALM");
+        Gui.click(other, "openMenuItemALM");
         Gui.chooseFile(alm.toFile());
         JTable table = Gui.field(other, "excelTable");
         JFrame frame = Gui.field(other, "frame");
@@ -111,8 +105,13 @@ class FileTest {
         JTable original = Gui.field(main, "excelTable");
         for (int row = 0; row < 12; row++) {
             for (int col = 0; col < 3; col++) {
-                assertEquals(Double.valueOf(original.getValueAt(row, col).toString().isEmpty() || row == 0 ? "0" : original.getValueAt(row, col).toString()),
-                        Double.valueOf(table.getValueAt(row, col).toString().isEmpty() || row == 0 ? "0" : table.getValueAt(row, col).toString()));
+                String saved = original.getValueAt(row, col).toString();
+                String opened = table.getValueAt(row, col).toString();
+                if (row == 0 || saved.isEmpty()) {
+                    assertEquals(saved, opened);
+                } else {
+                    assertEquals(Double.valueOf(saved), Double.valueOf(opened));
+                }
             }
         }
         assertEquals("1.0 2.0", other.getParamPanel().getMulti2power().getText());
@@ -127,7 +126,7 @@ class FileTest {
         main.addToFilesToDelete("exit-test.tmp");
         Main.setNeedSaving(true);
         Preferences.userNodeForPackage(Main.class).putInt("PREF_WINDOWS", 3);
-        click(main, "exitMenuItem");
+        Gui.click(main, "exitMenuItem");
         assertTrue(Gui.answerDialog("No").contains(DefaultValues.saveALMMessage));
         JFrame frame = Gui.field(main, "frame");
         Gui.waitUntil("the window to close", () -> !frame.isDisplayable());
@@ -155,20 +154,20 @@ class FileTest {
     @Test
     void printAlmAndPlotOpenThePrintDialog() throws Exception {
         Gui.importExample(main, 1);
-        click(main, "printALMMenuItem");
+        Gui.click(main, "printALMMenuItem");
         Gui.closeDialog();
         String alm = Files.readString(Paths.get(System.getProperty("java.io.tmpdir"), "temp.alm"));
         assertTrue(alm.contains("-5.0 25.0"), alm);
 
         JTabbedPane tabs = Gui.field(main, "tabbedPane");
         Gui.onEdt(() -> tabs.setSelectedIndex(1));
-        click(main, "printPlotMenuItem");
+        Gui.click(main, "printPlotMenuItem");
         Gui.closeDialog();
     }
 
     @Test
     void helpAboutShowsItsDialogAndDocumentationOpensTheWebsite() throws Exception {
-        click(main, "about");
+        Gui.click(main, "about");
         JFrame frame = Gui.field(main, "frame");
         Gui.waitUntil("the about dialog", () -> frame.getOwnedWindows().length > 0 && frame.getOwnedWindows()[0].isShowing());
         assertTrue(Gui.texts((java.awt.Container) frame.getOwnedWindows()[0]).contains(DefaultValues.aboutOptimizationFirmText));
@@ -178,7 +177,7 @@ class FileTest {
         Path xdgOpen = Gui.STAND_INS.resolve("xdg-open");
         Files.writeString(xdgOpen, "#!/bin/sh\necho \"$1\" > " + opened + "\n");
         xdgOpen.toFile().setExecutable(true);
-        click(main, "documentation");
+        Gui.click(main, "documentation");
         Gui.waitUntil("the website", () -> opened.toFile().length() > 0);
         assertEquals(DefaultValues.alamoWebsite, Files.readString(opened).trim());
         Files.delete(xdgOpen);

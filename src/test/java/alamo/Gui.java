@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -124,12 +125,18 @@ class Gui {
 
     /** Answers the input dialog that is showing with the text, as OK does. */
     static void answerInput(String text) throws Exception {
-        waitUntil("an input dialog", () -> showingDialog() != null && find(showingDialog(), javax.swing.JTextField.class, null) != null);
+        waitUntil("an input dialog", () -> showingDialog() != null && find(showingDialog(), JTextField.class, null) != null);
         onEdt(() -> {
             JOptionPane pane = find(showingDialog(), JOptionPane.class, null);
             pane.setInputValue(text);
             pane.setValue(JOptionPane.OK_OPTION);
         });
+    }
+
+    /** Presses the owner's button or menu item later on the event thread, as a click does. */
+    static void click(Object owner, String button) throws Exception {
+        AbstractButton b = field(owner, button);
+        later(b::doClick);
     }
 
     static String closeDialog() throws Exception {
@@ -185,8 +192,7 @@ class Gui {
 
     /** Imports an example through its menu item and waits until its data are in the table. */
     static void importExample(Main main, int number) throws Exception {
-        AbstractButton item = field(main, "example" + number);
-        later(item::doClick);
+        click(main, "example" + number);
         waitUntil("example " + number, () -> {
             try {
                 return !cell(main, 3, 0).toString().isEmpty() && ((Component) field(main, "frame")).isEnabled();

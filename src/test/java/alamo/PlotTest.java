@@ -92,8 +92,7 @@ class PlotTest {
         BufferedImage copied = (BufferedImage) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.imageFlavor);
         assertEquals(ImageIO.read(png).getWidth(), copied.getWidth());
 
-        JButton download = Gui.field(main, "downloadButton");
-        Gui.later(download::doClick);
+        Gui.click(main, "downloadButton");
         Gui.chooseFile(dir.resolve("mine").toFile());
         Gui.waitUntil("the saved plot", () -> dir.resolve("mine.png").toFile().exists());
         assertArrayEquals(Files.readAllBytes(png.toPath()), Files.readAllBytes(dir.resolve("mine.png")));

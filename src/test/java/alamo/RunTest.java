@@ -40,8 +40,7 @@ class RunTest {
         JTabbedPane tabs = Gui.field(main, "tabbedPane");
         Gui.onEdt(() -> tabs.setSelectedIndex(2));
         assertEquals(2, tabs.getSelectedIndex());
-        JButton run = Gui.field(main.getParamPanel(), "runALAMObtn");
-        Gui.later(run::doClick);
+        Gui.click(main.getParamPanel(), "runALAMObtn");
     }
 
     private void waitForResults() throws Exception {
@@ -145,8 +144,7 @@ class RunTest {
         JButton copy = result("copyplotButton");
         Gui.onEdt(copy::doClick);
         assertTrue(Toolkit.getDefaultToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.imageFlavor));
-        JButton save = result("downloadplotButton");
-        Gui.later(save::doClick);
+        Gui.click(Gui.field(main, "solutionPanel"), "downloadplotButton");
         Gui.chooseFile(dir.resolve("residual").toFile());
         Gui.waitUntil("the saved plot", () -> dir.resolve("residual.png").toFile().length() == residual.length);
     }
@@ -156,15 +154,13 @@ class RunTest {
         Gui.importExample(main, 1);
         run();
         waitForResults();
-        AbstractButton save = Gui.field(main, "saveMenuItemLST");
-        Gui.later(save::doClick);
+        Gui.click(main, "saveMenuItemLST");
         Gui.chooseFile(dir.resolve("run").toFile());
         File lst = dir.resolve("run.lst").toFile();
         Gui.waitUntil("the saved listing", lst::exists);
 
         Main other = Gui.start();
-        AbstractButton open = Gui.field(other, "openMenuItemLST");
-        Gui.later(open::doClick);
+        Gui.click(other, "openMenuItemLST");
         Gui.chooseFile(lst);
         Gui.waitUntil("the opened results", () -> {
             try {
