@@ -524,10 +524,10 @@ public class ALMReader {
                     }
                 } else if (rowData[0].equalsIgnoreCase("maxiter")) {
                     try {
-                        // Plain Integer.parseInt, so zero and negative values pass. Only a
-                        // NumberFormatException is handled here.
+                        // Plain Integer.parseInt, so zero and negative values pass. A bad or
+                        // missing value is handled here.
                         maxiter = Integer.parseInt(rowData[1]);
-                    } catch (NumberFormatException ex) {
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
                                 DefaultValues.requireIntegerMessage(DefaultValues.maxiter),
                                 DefaultValues.inputError,
@@ -1819,13 +1819,14 @@ public class ALMReader {
                         return;
                     }
                     // Sums the per-set sizes; for example, nvaldata {40, 20} requires 60 rows. The
-                    // loop reads nvaldata, so when nvalsets is above 0 an nvaldata line must come
-                    // earlier in the file.
+                    // loop reads nvaldata, so when nvalsets is above 0 an nvaldata line with a
+                    // value per set must come earlier in the file; without one the section fails.
                     int totalsets = 0;
-                    for (int i = 0; i < nvalsets; i++) {
+                    boolean missing = nvalsets > 0 && (nvaldata == null || nvaldata.length < nvalsets);
+                    for (int i = 0; !missing && i < nvalsets; i++) {
                         totalsets += nvaldata[i];
                     }
-                    if (totalsets != valdata.size()) {
+                    if (missing || totalsets != valdata.size()) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
                                 DefaultValues.dataSectionErrorMessage(DefaultValues.valdatasection, DefaultValues.nvaldata),
                                 DefaultValues.inputError,
@@ -2033,9 +2034,10 @@ public class ALMReader {
             }
 
         } catch (FileNotFoundException ex) {
-            // ignored
+            // An unread file leaves error set, like the early returns.
+            return;
         } catch (IOException ex) {
-            // ignored
+            return;
         } finally {
             // Runs on every exit from the try, including the early returns after error dialogs, so
             // the reader is closed on those paths too.
@@ -2047,8 +2049,8 @@ public class ALMReader {
                 }
             }
         }
-        // Reached after the loop finishes, or after one of the two I/O exceptions above has been
-        // caught. The early returns skip it.
+        // Reached only after the loop finishes. The early returns, the I/O exceptions above
+        // included, skip it.
         error = false;
     }
 

@@ -459,9 +459,8 @@ public class ALMWriter {
                 pw.println("crncustom "+crncustom);
             }                       
             // The constraint section needs the count and the list together; customcon without
-            // crncustom writes nothing.
+            // crncustom writes nothing. The count line is already written above.
             if((crncustom!=null)&&(customcon!=null)) {
-                pw.println("crncustom "+crncustom);
                 pw.println("BEGIN_CUSTOMCON");
                 for (int i = 0; i < customcon.size(); i++) {
                     pw.println(customcon.get(i));
@@ -498,7 +497,6 @@ public class ALMWriter {
             // The group section needs both ngroups and groups. Each group string is copied
             // unchanged onto its own line.
             if (ngroups!=null&&groups!=null) {
-                pw.println("ngroups "+ngroups);
                 pw.println("BEGIN_GROUPS");
                 for (int i = 0; i < groups.size(); i++) {
                     pw.println(groups.get(i));

@@ -69,9 +69,11 @@ public class CSVReader {
                 }
             }
         } catch (FileNotFoundException e) {
+            error=true;
         } catch (IOException e) {
+            error=true;
         } finally {
-            // A missing or unreadable file leaves data and header empty with error still false.
+            // A missing or unreadable file sets error, with data and header as far as they were read.
             if (br != null) {
                 try {
                     br.close();

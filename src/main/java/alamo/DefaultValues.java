@@ -187,7 +187,7 @@ public class DefaultValues {
 	 * name, int style, int size). If the family named here is not installed, Font substitutes a
 	 * default family.
 	 */
-	public static String fontName="Tahome";
+	public static String fontName="Tahoma";
     /**
      * Font.PLAIN is the zero style. Font.BOLD and Font.ITALIC are bit flags that can be OR-ed with
      * it to change the style.
@@ -264,7 +264,7 @@ public class DefaultValues {
 	 * at the time of writing only.
 	 */
 	public static String printPNGFileError = "Cannot print PNG image.\nYou can print the current figure from \"Plot data\" or \"View results\" tabs.";
-	public static String csvOpenFileError = "Cannot the CSV file.\nPlease make sure that you provided a valid comma-seperated CSV file.";
+	public static String csvOpenFileError = "Cannot open the CSV file.\nPlease make sure that you provided a valid comma-seperated CSV file.";
 
 	/**
 	 * Three chooser titles that mirror the open, save and print menu groups above.

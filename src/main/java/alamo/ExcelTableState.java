@@ -66,7 +66,7 @@ public class ExcelTableState {
      */
     public String[][] undoState() {
         // nothing to undo?
-        if (currentState == 0) {
+        if (currentState <= 0) {
             return null;
         } else {
             // Returns the snapshot before the cursor, i.e. the grid as it was before the last

@@ -538,7 +538,8 @@ public class LSTReader {
                     // gathered, and the tokens are joined with single spaces. With mono 3, the
                     // lines "1 2" and "3" give "1 2 3". The count is checked only after whole
                     // lines, so the tokens must land exactly on mono. Tokens are kept as text and
-                    // not parsed, and only a read failure is caught here.
+                    // not parsed; a read failure, or the end of the file reached before the count,
+                    // is caught here.
                     try {                  
                         this.monomialpower = ""; 
                         int counter = 0;
@@ -557,7 +558,7 @@ public class LSTReader {
                         // Removes the leading space left by the first concatenation onto the empty
                         // string.
                         this.monomialpower = this.monomialpower.trim();
-                    } catch (IOException e) {
+                    } catch (IOException | NullPointerException e) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
                                 DefaultValues.monomialpowerError,
                                 DefaultValues.inputError,
@@ -584,7 +585,7 @@ public class LSTReader {
                         } while (counter != multi2);
                         // Trimmed for the same reason as the monomial list.
                         this.multi2power = this.multi2power.trim();
-                    } catch (IOException e) {
+                    } catch (IOException | NullPointerException e) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
                                 DefaultValues.multi2powerError,
                                 DefaultValues.inputError,
@@ -609,7 +610,7 @@ public class LSTReader {
                             counter += rowData.length;
                         } while (counter != multi3);
                         this.multi3power = this.multi3power.trim();
-                    } catch (IOException e) {
+                    } catch (IOException | NullPointerException e) {
                         JOptionPane.showMessageDialog(this.parent.getFrame(),
                                 DefaultValues.multi3powerError,
                                 DefaultValues.inputError,
@@ -634,7 +635,7 @@ public class LSTReader {
                             counter += rowData.length;
                         } while (counter != ratios);
                         this.ratiopower = this.ratiopower.trim();
-                    } catch (IOException e) {
+                    } catch (IOException | NullPointerException e) {
                         JOptionPane.showMessageDialog(this.parent.getFrame(),
                                 DefaultValues.ratiopowerError,
                                 DefaultValues.inputError,
@@ -1432,10 +1433,11 @@ public class LSTReader {
                         );
                         return;
                     } catch (Exception e){
-                        // Any other exception, such as the one from a null line at end of file, is
-                        // only logged at SEVERE. Parsing then continues with the next line, and
-                        // the rows added so far stay in data.
+                        // Any other exception, such as the one from a null line at end of file or
+                        // a row count that does not match, is logged at SEVERE and ends the
+                        // reading with error set.
                         Logger.getLogger(LSTReader.class.getName()).log(Level.SEVERE, null, e);
+                        return;
                     }
                 }else if (rowData[0].equalsIgnoreCase("XPREDATA")) {
                     // Same row-filling scheme as XDATA, but each row has only ninputs values, and
@@ -1471,6 +1473,7 @@ public class LSTReader {
                         return;
                     } catch (Exception e){
                         Logger.getLogger(LSTReader.class.getName()).log(Level.SEVERE, null, e);
+                        return;
                     }
                 }else if (rowData[0].equalsIgnoreCase("XVALDATA")) {
                     // Same row width as XDATA. The row count is the total nvaldataVal from the '='
@@ -1506,6 +1509,7 @@ public class LSTReader {
                         return;
                     } catch (Exception e){
                         Logger.getLogger(LSTReader.class.getName()).log(Level.SEVERE, null, e);
+                        return;
                     }
                 } else if (rowData[0].equalsIgnoreCase("CUSTOM") &&
                         rowData[1].equalsIgnoreCase("BASES")) {
@@ -1647,7 +1651,10 @@ public class LSTReader {
                 }
             }
         } catch (FileNotFoundException e) {
+            // An unread file leaves error set, like the early returns.
+            return;
         } catch (IOException e) {
+            return;
         } finally {
             // The finally closes the reader on every exit, including each early return from a
             // branch. A failure while closing is ignored.

@@ -2238,12 +2238,6 @@ public class Main implements Runnable, ActionListener {
 		    writer.println("printextrap 1");
 		    writer.println();
 		}
-    
-		if (crntrialsVal != null) {
-		    writer.println();
-		    writer.println("crntrials " + crntrialsVal);
-		    writer.println();
-		}
 
 		// With a non-null group count, both `groupsVal` and `groupconVal` must be non-null. Each
 		// block is written only when its list has entries.
@@ -2685,7 +2679,7 @@ public class Main implements Runnable, ActionListener {
 			totCols = ninputsVal + Integer.parseInt(noutputsTextfield.getText()) + 1;
 
 			// Total validation rows: the first nvalsets counts from the valdata field plus the
-			// valsample count. For example, 2 sets, "5 3" and a sample of "4" give 12.
+			// valsample counts. For example, 2 sets, "5 3" and samples "4 2" give 14.
 			int nvaldata=0;
 			if (!nvalsetsTextfield.getText().isEmpty()) {
 			    int nvaldatanum = Integer.parseInt(nvalsetsTextfield.getText());
@@ -2697,7 +2691,9 @@ public class Main implements Runnable, ActionListener {
 				}
 			    }
 			    if (!nvalsampleTextfield.getText().isEmpty()) {
-				nvaldata += Integer.parseInt(nvalsampleTextfield.getText().trim());
+				for (String sample : nvalsampleTextfield.getText().trim().split(" ")) {
+				    nvaldata += Integer.parseInt(sample);
+				}
 			    }
 			}
 
@@ -2846,8 +2842,8 @@ public class Main implements Runnable, ActionListener {
 		    }
 
 	    // Runs on the event thread after `doInBackground`. `get()` rethrows any exception from the
-	    // background work as an `ExecutionException`, which is only logged. The main window is
-	    // re-enabled in both cases.
+	    // background work as an `ExecutionException`, which is logged and reported, and the run
+	    // counts as failed. The main window is re-enabled in both cases.
 	    @Override
 	    protected void done() {
 		try {
@@ -2859,6 +2855,13 @@ public class Main implements Runnable, ActionListener {
 		    }
 		} catch (InterruptedException | ExecutionException e) {
 		    Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, e);
+		    executed = false;
+		    saveMenuItemLST.setEnabled(false);
+		    printLSTMenuItem.setEnabled(false);
+		    alamoOutputCloseButton.setEnabled(true);
+		    alamoOutputStopButton.setEnabled(false);
+		    frame.setEnabled(true);
+		    JOptionPane.showMessageDialog(frame, DefaultValues.executionErrorMessage, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 		}
 	    }
 		};
@@ -2883,6 +2886,7 @@ public class Main implements Runnable, ActionListener {
 		    alamoOutputCloseButton.setEnabled(true);
 		    alamoOutputStopButton.setEnabled(false);
 		    runALAMOFrame.setVisible(false);
+		    frame.setEnabled(true);
 		    return;
 		}
 		// The path is stored before `execute()`, so it is already set when the worker calls
@@ -2894,7 +2898,16 @@ public class Main implements Runnable, ActionListener {
 		worker.execute();
 
 	} catch (IOException ex) {
-		
+		// The input file could not be written or the lookup could not start: the run is given up
+		// as in the not-found case above.
+		JOptionPane.showMessageDialog(frame, DefaultValues.executionErrorMessage, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
+		executed = false;
+		saveMenuItemLST.setEnabled(false);
+		printLSTMenuItem.setEnabled(false);
+		alamoOutputCloseButton.setEnabled(true);
+		alamoOutputStopButton.setEnabled(false);
+		runALAMOFrame.setVisible(false);
+		frame.setEnabled(true);
 	}
 
     }
@@ -2956,67 +2969,71 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            // Every cell of the fixed-size grid is blanked first, so values from a larger earlier
-            // dataset do not remain below the rows this example writes.
-            for(int i = 0; i < DefaultValues.excelTableRows; i++){
-              for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                excelTable.setValueAt("", i, j);
+            // The table, text fields and panel are Swing state, so they are filled on the event
+            // thread; an exception there still reaches done() through get().
+            SwingUtilities.invokeAndWait(() -> {
+              // Every cell of the fixed-size grid is blanked first, so values from a larger earlier
+              // dataset do not remain below the rows this example writes.
+              for(int i = 0; i < DefaultValues.excelTableRows; i++){
+                for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                  excelTable.setValueAt("", i, j);
+                }
               }
-            }
-            resetColumnWidth();
-            // One input column (X1) and one output (Z); the ndata value 11 equals the length of
-            // exData below.
-            ninputsVal = 1;
-            noutputsTextfield.setText("1");
-            ndataTextfield.setText("11");
-            npredataTextfield.setText("0");
-            nsampleTextfield.setText("0");
-            nvalsetsTextfield.setText("0");
-            nvaldataTextfield.setText("");
-            nvalsampleTextfield.setText("");
-            ntransTextfield.setText("");
-            transformsTextArea.setText("");
-            transformsTextArea.setEditable(false);
-            // New lists are assigned rather than the old ones cleared, so any reference held to a
-            // previous list keeps its old contents.
-            validatedData = new ArrayList<>();
-            validatedXpredata = new ArrayList<>();
-            validatedValdata = new ArrayList<>();
-            validatedHeader = new ArrayList<>();
-            validatedXmin = new ArrayList<>();
-            validatedXmax = new ArrayList<>();
-            // Row 0 holds the header, and the same names go into validatedHeader in the same
-            // order.
-            excelTable.setValueAt("X1", 0, 0);
-            excelTable.setValueAt("Z", 0, 1);
-            validatedHeader.add("X1");
-            validatedHeader.add("Z");            
-            // Row 1 holds each input's lower bound and row 2 its upper bound, written to the table
-            // as strings while the validated lists get doubles; here they equal the first and last
-            // X1 values of the data.
-            excelTable.setValueAt(String.valueOf(-5), 1, 0);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(5), 2, 0);
-            validatedXmax.add(5.0);
-            // Each inner array is one data row, X1 then Z, and Z is the square of X1, e.g. {-3,
-            // 9}.
-            int exData[][] = {{-5, 25}, {-4, 16}, {-3, 9}, {-2, 4}, {-1, 1}, {0, 0}, {1, 1}, {2, 4}, {3, 9}, {4, 16}, {5, 25}};
-            // Data starts at table row 3, after the header and bound rows, so table row i takes
-            // exData[i-3]; 11 rows fill table rows 3 to 13.
-            for(int i = 3; i < 3+exData.length; i++){
-              // The row is sized to the column count, 2 here, and each value goes to the table and
-              // to the row at the same column index.
-              CSVRow temp = new CSVRow(2);
-              for(int j = 0; j < exData[0].length; j++){
-                // Data cells receive boxed numbers, Integer in this example and Double in the
-                // others, unlike the string bounds in rows 1 and 2.
-                excelTable.setValueAt(exData[i-3][j], i, j);
-                temp.setRowElement(exData[i-3][j], j);
+              resetColumnWidth();
+              // One input column (X1) and one output (Z); the ndata value 11 equals the length of
+              // exData below.
+              ninputsVal = 1;
+              noutputsTextfield.setText("1");
+              ndataTextfield.setText("11");
+              npredataTextfield.setText("0");
+              nsampleTextfield.setText("0");
+              nvalsetsTextfield.setText("0");
+              nvaldataTextfield.setText("");
+              nvalsampleTextfield.setText("");
+              ntransTextfield.setText("");
+              transformsTextArea.setText("");
+              transformsTextArea.setEditable(false);
+              // New lists are assigned rather than the old ones cleared, so any reference held to a
+              // previous list keeps its old contents.
+              validatedData = new ArrayList<>();
+              validatedXpredata = new ArrayList<>();
+              validatedValdata = new ArrayList<>();
+              validatedHeader = new ArrayList<>();
+              validatedXmin = new ArrayList<>();
+              validatedXmax = new ArrayList<>();
+              // Row 0 holds the header, and the same names go into validatedHeader in the same
+              // order.
+              excelTable.setValueAt("X1", 0, 0);
+              excelTable.setValueAt("Z", 0, 1);
+              validatedHeader.add("X1");
+              validatedHeader.add("Z");            
+              // Row 1 holds each input's lower bound and row 2 its upper bound, written to the table
+              // as strings while the validated lists get doubles; here they equal the first and last
+              // X1 values of the data.
+              excelTable.setValueAt(String.valueOf(-5), 1, 0);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(5), 2, 0);
+              validatedXmax.add(5.0);
+              // Each inner array is one data row, X1 then Z, and Z is the square of X1, e.g. {-3,
+              // 9}.
+              int exData[][] = {{-5, 25}, {-4, 16}, {-3, 9}, {-2, 4}, {-1, 1}, {0, 0}, {1, 1}, {2, 4}, {3, 9}, {4, 16}, {5, 25}};
+              // Data starts at table row 3, after the header and bound rows, so table row i takes
+              // exData[i-3]; 11 rows fill table rows 3 to 13.
+              for(int i = 3; i < 3+exData.length; i++){
+                // The row is sized to the column count, 2 here, and each value goes to the table and
+                // to the row at the same column index.
+                CSVRow temp = new CSVRow(2);
+                for(int j = 0; j < exData[0].length; j++){
+                  // Data cells receive boxed numbers, Integer in this example and Double in the
+                  // others, unlike the string bounds in rows 1 and 2.
+                  excelTable.setValueAt(exData[i-3][j], i, j);
+                  temp.setRowElement(exData[i-3][j], j);
+                }
+                validatedData.add(temp);
               }
-              validatedData.add(temp);
-            }
-            // Applies the parameter presets for this example number, after the data is in place.
-            paramPanel.setExampleParameters(1);
+              // Applies the parameter presets for this example number, after the data is in place.
+              paramPanel.setExampleParameters(1);
+            });
             return true;
           }
           @Override
@@ -3051,52 +3068,56 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            for(int i = 0; i < DefaultValues.excelTableRows; i++){
-              for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                excelTable.setValueAt("", i, j);
+            // The table, text fields and panel are Swing state, so they are filled on the event
+            // thread; an exception there still reaches done() through get().
+            SwingUtilities.invokeAndWait(() -> {
+              for(int i = 0; i < DefaultValues.excelTableRows; i++){
+                for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                  excelTable.setValueAt("", i, j);
+                }
               }
-            }
-            resetColumnWidth();
-            // Same layout as example 1 with 14 data rows and X1 running from -5 to 8, matching the
-            // bounds written below.
-            ninputsVal = 1;
-            noutputsTextfield.setText("1");
-            ndataTextfield.setText("14");
-            npredataTextfield.setText("0");
-            nsampleTextfield.setText("0");
-            nvalsetsTextfield.setText("0");
-            nvaldataTextfield.setText("");
-            nvalsampleTextfield.setText("");
-            ntransTextfield.setText("");
-            transformsTextArea.setText("");
-            transformsTextArea.setEditable(false);
-            validatedData = new ArrayList<>();
-            validatedXpredata = new ArrayList<>();
-            validatedValdata = new ArrayList<>();
-            validatedHeader = new ArrayList<>();
-            validatedXmin = new ArrayList<>();
-            validatedXmax = new ArrayList<>();
-            excelTable.setValueAt("X1", 0, 0);
-            excelTable.setValueAt("Z", 0, 1);
-            validatedHeader.add("X1");
-            validatedHeader.add("Z");            
-            excelTable.setValueAt(String.valueOf(-5), 1, 0);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(8), 2, 0);
-            validatedXmax.add(8.0);
-            // Values are doubles, so the table cells and the CSVRow get Double values; X1 steps by
-            // 1 from -5 to 8.
-            double exData[][] = {{-5, 0.006737947}, {-4, 0.018315639}, {-3, 0.049787068}, {-2, 0.135335283}, {-1, 0.367879441}, {0, 1}, 
-              {1, 2.718281828}, {2, 7.389056099}, {3, 20.08553692}, {4, 54.59815003}, {5, 148.4131591}, {6, 403.4287935}, {7, 1096.633158}, {8, 2980.957987}};
-            for(int i = 3; i < 3+exData.length; i++){
-              CSVRow temp = new CSVRow(2);
-              for(int j = 0; j < exData[0].length; j++){
-                excelTable.setValueAt(exData[i-3][j], i, j);
-                temp.setRowElement(exData[i-3][j], j);
+              resetColumnWidth();
+              // Same layout as example 1 with 14 data rows and X1 running from -5 to 8, matching the
+              // bounds written below.
+              ninputsVal = 1;
+              noutputsTextfield.setText("1");
+              ndataTextfield.setText("14");
+              npredataTextfield.setText("0");
+              nsampleTextfield.setText("0");
+              nvalsetsTextfield.setText("0");
+              nvaldataTextfield.setText("");
+              nvalsampleTextfield.setText("");
+              ntransTextfield.setText("");
+              transformsTextArea.setText("");
+              transformsTextArea.setEditable(false);
+              validatedData = new ArrayList<>();
+              validatedXpredata = new ArrayList<>();
+              validatedValdata = new ArrayList<>();
+              validatedHeader = new ArrayList<>();
+              validatedXmin = new ArrayList<>();
+              validatedXmax = new ArrayList<>();
+              excelTable.setValueAt("X1", 0, 0);
+              excelTable.setValueAt("Z", 0, 1);
+              validatedHeader.add("X1");
+              validatedHeader.add("Z");            
+              excelTable.setValueAt(String.valueOf(-5), 1, 0);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(8), 2, 0);
+              validatedXmax.add(8.0);
+              // Values are doubles, so the table cells and the CSVRow get Double values; X1 steps by
+              // 1 from -5 to 8.
+              double exData[][] = {{-5, 0.006737947}, {-4, 0.018315639}, {-3, 0.049787068}, {-2, 0.135335283}, {-1, 0.367879441}, {0, 1}, 
+                {1, 2.718281828}, {2, 7.389056099}, {3, 20.08553692}, {4, 54.59815003}, {5, 148.4131591}, {6, 403.4287935}, {7, 1096.633158}, {8, 2980.957987}};
+              for(int i = 3; i < 3+exData.length; i++){
+                CSVRow temp = new CSVRow(2);
+                for(int j = 0; j < exData[0].length; j++){
+                  excelTable.setValueAt(exData[i-3][j], i, j);
+                  temp.setRowElement(exData[i-3][j], j);
+                }
+                validatedData.add(temp);
               }
-              validatedData.add(temp);
-            }
-            paramPanel.setExampleParameters(2);
+              paramPanel.setExampleParameters(2);
+            });
             return true;
           }
           @Override
@@ -3122,52 +3143,56 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            for(int i = 0; i < DefaultValues.excelTableRows; i++){
-              for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                excelTable.setValueAt("", i, j);
+            // The table, text fields and panel are Swing state, so they are filled on the event
+            // thread; an exception there still reaches done() through get().
+            SwingUtilities.invokeAndWait(() -> {
+              for(int i = 0; i < DefaultValues.excelTableRows; i++){
+                for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                  excelTable.setValueAt("", i, j);
+                }
               }
-            }
-            resetColumnWidth();
-            // One input again, with 17 data rows and X1 from -5 to 11.
-            ninputsVal = 1;
-            noutputsTextfield.setText("1");
-            ndataTextfield.setText("17");
-            npredataTextfield.setText("0");
-            nsampleTextfield.setText("0");
-            nvalsetsTextfield.setText("0");
-            nvaldataTextfield.setText("");
-            nvalsampleTextfield.setText("");
-            ntransTextfield.setText("");
-            transformsTextArea.setText("");
-            transformsTextArea.setEditable(false);
-            validatedData = new ArrayList<>();
-            validatedXpredata = new ArrayList<>();
-            validatedValdata = new ArrayList<>();
-            validatedHeader = new ArrayList<>();
-            validatedXmin = new ArrayList<>();
-            validatedXmax = new ArrayList<>();
-            excelTable.setValueAt("X1", 0, 0);
-            excelTable.setValueAt("Z", 0, 1);
-            validatedHeader.add("X1");
-            validatedHeader.add("Z");            
-            excelTable.setValueAt(String.valueOf(-5), 1, 0);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(11), 2, 0);
-            validatedXmax.add(11.0);
-            // X1 steps by 1 from -5 to 11, so the last row matches the upper bound 11 written to
-            // row 2.
-            double exData[][] = {{-5, 25.00673795}, {-4, 16.01831564}, {-3, 9.049787068}, {-2, 4.135335283}, {-1, 1.367879441}, {0, 1}, 
-              {1, 3.718281828}, {2, 11.3890561}, {3, 29.08553692}, {4, 70.59815003}, {5, 173.4131591}, {6, 439.4287935}, {7, 1145.633158},
-              {8, 3044.957987}, {9, 8184.083928}, {10, 22126.46579}, {11, 59995.14172}};
-            for(int i = 3; i < 3+exData.length; i++){
-              CSVRow temp = new CSVRow(2);
-              for(int j = 0; j < exData[0].length; j++){
-                excelTable.setValueAt(exData[i-3][j], i, j);
-                temp.setRowElement(exData[i-3][j], j);
+              resetColumnWidth();
+              // One input again, with 17 data rows and X1 from -5 to 11.
+              ninputsVal = 1;
+              noutputsTextfield.setText("1");
+              ndataTextfield.setText("17");
+              npredataTextfield.setText("0");
+              nsampleTextfield.setText("0");
+              nvalsetsTextfield.setText("0");
+              nvaldataTextfield.setText("");
+              nvalsampleTextfield.setText("");
+              ntransTextfield.setText("");
+              transformsTextArea.setText("");
+              transformsTextArea.setEditable(false);
+              validatedData = new ArrayList<>();
+              validatedXpredata = new ArrayList<>();
+              validatedValdata = new ArrayList<>();
+              validatedHeader = new ArrayList<>();
+              validatedXmin = new ArrayList<>();
+              validatedXmax = new ArrayList<>();
+              excelTable.setValueAt("X1", 0, 0);
+              excelTable.setValueAt("Z", 0, 1);
+              validatedHeader.add("X1");
+              validatedHeader.add("Z");            
+              excelTable.setValueAt(String.valueOf(-5), 1, 0);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(11), 2, 0);
+              validatedXmax.add(11.0);
+              // X1 steps by 1 from -5 to 11, so the last row matches the upper bound 11 written to
+              // row 2.
+              double exData[][] = {{-5, 25.00673795}, {-4, 16.01831564}, {-3, 9.049787068}, {-2, 4.135335283}, {-1, 1.367879441}, {0, 1}, 
+                {1, 3.718281828}, {2, 11.3890561}, {3, 29.08553692}, {4, 70.59815003}, {5, 173.4131591}, {6, 439.4287935}, {7, 1145.633158},
+                {8, 3044.957987}, {9, 8184.083928}, {10, 22126.46579}, {11, 59995.14172}};
+              for(int i = 3; i < 3+exData.length; i++){
+                CSVRow temp = new CSVRow(2);
+                for(int j = 0; j < exData[0].length; j++){
+                  excelTable.setValueAt(exData[i-3][j], i, j);
+                  temp.setRowElement(exData[i-3][j], j);
+                }
+                validatedData.add(temp);
               }
-              validatedData.add(temp);
-            }
-            paramPanel.setExampleParameters(3);
+              paramPanel.setExampleParameters(3);
+            });
             return true;
           }
           @Override
@@ -3193,61 +3218,65 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            for(int i = 0; i < DefaultValues.excelTableRows; i++){
-              for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                excelTable.setValueAt("", i, j);
+            // The table, text fields and panel are Swing state, so they are filled on the event
+            // thread; an exception there still reaches done() through get().
+            SwingUtilities.invokeAndWait(() -> {
+              for(int i = 0; i < DefaultValues.excelTableRows; i++){
+                for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                  excelTable.setValueAt("", i, j);
+                }
               }
-            }
-            resetColumnWidth();
-            // Two inputs, X1 and X2, plus the output Z, so the header has three names and each
-            // CSVRow below has 3 elements.
-            ninputsVal = 2;
-            noutputsTextfield.setText("1");
-            ndataTextfield.setText("19");
-            npredataTextfield.setText("0");
-            nsampleTextfield.setText("0");
-            nvalsetsTextfield.setText("0");
-            nvaldataTextfield.setText("");
-            nvalsampleTextfield.setText("");
-            ntransTextfield.setText("");
-            transformsTextArea.setText("");
-            transformsTextArea.setEditable(false);
-            validatedData = new ArrayList<>();
-            validatedXpredata = new ArrayList<>();
-            validatedValdata = new ArrayList<>();
-            validatedHeader = new ArrayList<>();
-            validatedXmin = new ArrayList<>();
-            validatedXmax = new ArrayList<>();
-            excelTable.setValueAt("X1", 0, 0);
-            excelTable.setValueAt("X2", 0, 1);
-            excelTable.setValueAt("Z", 0, 2);
-            validatedHeader.add("X1");
-            validatedHeader.add("X2");
-            validatedHeader.add("Z");            
-            // Bounds are written per input column: X1 and X2 both get -5 in row 1 and 13 in row 2,
-            // and validatedXmin and validatedXmax each gain two entries in column order.
-            excelTable.setValueAt(String.valueOf(-5), 1, 0);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(-5), 1, 1);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(13), 2, 0);
-            validatedXmax.add(13.0);
-            excelTable.setValueAt(String.valueOf(13), 2, 1);
-            validatedXmax.add(13.0);
-            // In each row both inputs are equal and Z is their sum, e.g. {4, 4, 8}.
-            double exData[][] = {{-5, -5, -10}, {-4, -4, -8}, {-3, -3, -6}, {-2, -2, -4}, {-1, -1, -2}, {0, 0, 0}, {1, 1, 2}, 
-              {2, 2, 4}, {3, 3, 6}, {4, 4, 8}, {5, 5, 10}, {6, 6, 12}, {7, 7, 14}, {8, 8, 16}, {9, 9, 18}, {10, 10, 20},
-              {11, 11, 22}, {12, 12, 24}, {13, 13, 26}};
-            for(int i = 3; i < 3+exData.length; i++){
-              // Three elements per row, for X1, X2 and Z in header order.
-              CSVRow temp = new CSVRow(3);
-              for(int j = 0; j < exData[0].length; j++){
-                excelTable.setValueAt(exData[i-3][j], i, j);
-                temp.setRowElement(exData[i-3][j], j);
+              resetColumnWidth();
+              // Two inputs, X1 and X2, plus the output Z, so the header has three names and each
+              // CSVRow below has 3 elements.
+              ninputsVal = 2;
+              noutputsTextfield.setText("1");
+              ndataTextfield.setText("19");
+              npredataTextfield.setText("0");
+              nsampleTextfield.setText("0");
+              nvalsetsTextfield.setText("0");
+              nvaldataTextfield.setText("");
+              nvalsampleTextfield.setText("");
+              ntransTextfield.setText("");
+              transformsTextArea.setText("");
+              transformsTextArea.setEditable(false);
+              validatedData = new ArrayList<>();
+              validatedXpredata = new ArrayList<>();
+              validatedValdata = new ArrayList<>();
+              validatedHeader = new ArrayList<>();
+              validatedXmin = new ArrayList<>();
+              validatedXmax = new ArrayList<>();
+              excelTable.setValueAt("X1", 0, 0);
+              excelTable.setValueAt("X2", 0, 1);
+              excelTable.setValueAt("Z", 0, 2);
+              validatedHeader.add("X1");
+              validatedHeader.add("X2");
+              validatedHeader.add("Z");            
+              // Bounds are written per input column: X1 and X2 both get -5 in row 1 and 13 in row 2,
+              // and validatedXmin and validatedXmax each gain two entries in column order.
+              excelTable.setValueAt(String.valueOf(-5), 1, 0);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(-5), 1, 1);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(13), 2, 0);
+              validatedXmax.add(13.0);
+              excelTable.setValueAt(String.valueOf(13), 2, 1);
+              validatedXmax.add(13.0);
+              // In each row both inputs are equal and Z is their sum, e.g. {4, 4, 8}.
+              double exData[][] = {{-5, -5, -10}, {-4, -4, -8}, {-3, -3, -6}, {-2, -2, -4}, {-1, -1, -2}, {0, 0, 0}, {1, 1, 2}, 
+                {2, 2, 4}, {3, 3, 6}, {4, 4, 8}, {5, 5, 10}, {6, 6, 12}, {7, 7, 14}, {8, 8, 16}, {9, 9, 18}, {10, 10, 20},
+                {11, 11, 22}, {12, 12, 24}, {13, 13, 26}};
+              for(int i = 3; i < 3+exData.length; i++){
+                // Three elements per row, for X1, X2 and Z in header order.
+                CSVRow temp = new CSVRow(3);
+                for(int j = 0; j < exData[0].length; j++){
+                  excelTable.setValueAt(exData[i-3][j], i, j);
+                  temp.setRowElement(exData[i-3][j], j);
+                }
+                validatedData.add(temp);
               }
-              validatedData.add(temp);
-            }
-            paramPanel.setExampleParameters(4);
+              paramPanel.setExampleParameters(4);
+            });
             return true;
           }
           @Override
@@ -3273,57 +3302,61 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            for(int i = 0; i < DefaultValues.excelTableRows; i++){
-              for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                excelTable.setValueAt("", i, j);
+            // The table, text fields and panel are Swing state, so they are filled on the event
+            // thread; an exception there still reaches done() through get().
+            SwingUtilities.invokeAndWait(() -> {
+              for(int i = 0; i < DefaultValues.excelTableRows; i++){
+                for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                  excelTable.setValueAt("", i, j);
+                }
               }
-            }
-            resetColumnWidth();
-            // Two inputs again, with 22 data rows and bounds -5 and 16 for both columns.
-            ninputsVal = 2;
-            noutputsTextfield.setText("1");
-            ndataTextfield.setText("22");
-            npredataTextfield.setText("0");
-            nsampleTextfield.setText("0");
-            nvalsetsTextfield.setText("0");
-            nvaldataTextfield.setText("");
-            nvalsampleTextfield.setText("");
-            ntransTextfield.setText("");
-            transformsTextArea.setText("");
-            transformsTextArea.setEditable(false);
-            validatedData = new ArrayList<>();
-            validatedXpredata = new ArrayList<>();
-            validatedValdata = new ArrayList<>();
-            validatedHeader = new ArrayList<>();
-            validatedXmin = new ArrayList<>();
-            validatedXmax = new ArrayList<>();
-            excelTable.setValueAt("X1", 0, 0);
-            excelTable.setValueAt("X2", 0, 1);
-            excelTable.setValueAt("Z", 0, 2);
-            validatedHeader.add("X1");
-            validatedHeader.add("X2");
-            validatedHeader.add("Z");            
-            excelTable.setValueAt(String.valueOf(-5), 1, 0);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(-5), 1, 1);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(16), 2, 0);
-            validatedXmax.add(16.0);
-            excelTable.setValueAt(String.valueOf(16), 2, 1);
-            validatedXmax.add(16.0);
-            // X2 repeats X1 and Z is the square of X1 in each row, e.g. {-3, -3, 9}.
-            double exData[][] = {{-5, -5, 25}, {-4, -4, 16}, {-3, -3, 9}, {-2, -2, 4}, {-1, -1, 1}, {0, 0, 0}, {1, 1, 1}, 
-              {2, 2, 4}, {3, 3, 9}, {4, 4, 16}, {5, 5, 25}, {6, 6, 36}, {7, 7, 49}, {8, 8, 64}, {9, 9, 81}, {10, 10, 100},
-              {11, 11, 121}, {12, 12, 144}, {13, 13, 169}, {14, 14, 196}, {15, 15, 225}, {16, 16, 256}};
-            for(int i = 3; i < 3+exData.length; i++){
-              CSVRow temp = new CSVRow(3);
-              for(int j = 0; j < exData[0].length; j++){
-                excelTable.setValueAt(exData[i-3][j], i, j);
-                temp.setRowElement(exData[i-3][j], j);
+              resetColumnWidth();
+              // Two inputs again, with 22 data rows and bounds -5 and 16 for both columns.
+              ninputsVal = 2;
+              noutputsTextfield.setText("1");
+              ndataTextfield.setText("22");
+              npredataTextfield.setText("0");
+              nsampleTextfield.setText("0");
+              nvalsetsTextfield.setText("0");
+              nvaldataTextfield.setText("");
+              nvalsampleTextfield.setText("");
+              ntransTextfield.setText("");
+              transformsTextArea.setText("");
+              transformsTextArea.setEditable(false);
+              validatedData = new ArrayList<>();
+              validatedXpredata = new ArrayList<>();
+              validatedValdata = new ArrayList<>();
+              validatedHeader = new ArrayList<>();
+              validatedXmin = new ArrayList<>();
+              validatedXmax = new ArrayList<>();
+              excelTable.setValueAt("X1", 0, 0);
+              excelTable.setValueAt("X2", 0, 1);
+              excelTable.setValueAt("Z", 0, 2);
+              validatedHeader.add("X1");
+              validatedHeader.add("X2");
+              validatedHeader.add("Z");            
+              excelTable.setValueAt(String.valueOf(-5), 1, 0);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(-5), 1, 1);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(16), 2, 0);
+              validatedXmax.add(16.0);
+              excelTable.setValueAt(String.valueOf(16), 2, 1);
+              validatedXmax.add(16.0);
+              // X2 repeats X1 and Z is the square of X1 in each row, e.g. {-3, -3, 9}.
+              double exData[][] = {{-5, -5, 25}, {-4, -4, 16}, {-3, -3, 9}, {-2, -2, 4}, {-1, -1, 1}, {0, 0, 0}, {1, 1, 1}, 
+                {2, 2, 4}, {3, 3, 9}, {4, 4, 16}, {5, 5, 25}, {6, 6, 36}, {7, 7, 49}, {8, 8, 64}, {9, 9, 81}, {10, 10, 100},
+                {11, 11, 121}, {12, 12, 144}, {13, 13, 169}, {14, 14, 196}, {15, 15, 225}, {16, 16, 256}};
+              for(int i = 3; i < 3+exData.length; i++){
+                CSVRow temp = new CSVRow(3);
+                for(int j = 0; j < exData[0].length; j++){
+                  excelTable.setValueAt(exData[i-3][j], i, j);
+                  temp.setRowElement(exData[i-3][j], j);
+                }
+                validatedData.add(temp);
               }
-              validatedData.add(temp);
-            }
-            paramPanel.setExampleParameters(5);
+              paramPanel.setExampleParameters(5);
+            });
             return true;
           }
           @Override
@@ -3349,59 +3382,63 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            for(int i = 0; i < DefaultValues.excelTableRows; i++){
-              for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                excelTable.setValueAt("", i, j);
+            // The table, text fields and panel are Swing state, so they are filled on the event
+            // thread; an exception there still reaches done() through get().
+            SwingUtilities.invokeAndWait(() -> {
+              for(int i = 0; i < DefaultValues.excelTableRows; i++){
+                for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                  excelTable.setValueAt("", i, j);
+                }
               }
-            }
-            resetColumnWidth();
-            // Two inputs, with 29 data rows and bounds -5 and 23 for both columns.
-            ninputsVal = 2;
-            noutputsTextfield.setText("1");
-            ndataTextfield.setText("29");
-            npredataTextfield.setText("0");
-            nsampleTextfield.setText("0");
-            nvalsetsTextfield.setText("0");
-            nvaldataTextfield.setText("");
-            nvalsampleTextfield.setText("");
-            ntransTextfield.setText("");
-            transformsTextArea.setText("");
-            transformsTextArea.setEditable(false);
-            validatedData = new ArrayList<>();
-            validatedXpredata = new ArrayList<>();
-            validatedValdata = new ArrayList<>();
-            validatedHeader = new ArrayList<>();
-            validatedXmin = new ArrayList<>();
-            validatedXmax = new ArrayList<>();
-            excelTable.setValueAt("X1", 0, 0);
-            excelTable.setValueAt("X2", 0, 1);
-            excelTable.setValueAt("Z", 0, 2);
-            validatedHeader.add("X1");
-            validatedHeader.add("X2");
-            validatedHeader.add("Z");            
-            excelTable.setValueAt(String.valueOf(-5), 1, 0);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(-5), 1, 1);
-            validatedXmin.add(-5.0);
-            excelTable.setValueAt(String.valueOf(23), 2, 0);
-            validatedXmax.add(23.0);
-            excelTable.setValueAt(String.valueOf(23), 2, 1);
-            validatedXmax.add(23.0);
-            // Z is three times the square of X1 in each row, e.g. {-2, -2, 12} and {23, 23, 1587}.
-            double exData[][] = {{-5, -5, 75}, {-4, -4, 48}, {-3, -3, 27}, {-2, -2, 12}, {-1, -1, 3}, {0, 0, 0}, 
-              {1, 1, 3}, {2, 2, 12}, {3, 3, 27}, {4, 4, 48}, {5, 5, 75}, {6, 6, 108}, {7, 7, 147}, {8, 8, 192},
-              {9, 9, 243}, {10, 10, 300}, {11, 11, 363}, {12, 12, 432}, {13, 13, 507}, {14, 14, 588}, {15, 15, 675},
-              {16, 16, 768}, {17, 17, 867}, {18, 18, 972}, {19, 19, 1083}, {20, 20, 1200}, {21, 21, 1323}, {22, 22, 1452},
-              {23, 23, 1587}};
-            for(int i = 3; i < 3+exData.length; i++){
-              CSVRow temp = new CSVRow(3);
-              for(int j = 0; j < exData[0].length; j++){
-                excelTable.setValueAt(exData[i-3][j], i, j);
-                temp.setRowElement(exData[i-3][j], j);
+              resetColumnWidth();
+              // Two inputs, with 29 data rows and bounds -5 and 23 for both columns.
+              ninputsVal = 2;
+              noutputsTextfield.setText("1");
+              ndataTextfield.setText("29");
+              npredataTextfield.setText("0");
+              nsampleTextfield.setText("0");
+              nvalsetsTextfield.setText("0");
+              nvaldataTextfield.setText("");
+              nvalsampleTextfield.setText("");
+              ntransTextfield.setText("");
+              transformsTextArea.setText("");
+              transformsTextArea.setEditable(false);
+              validatedData = new ArrayList<>();
+              validatedXpredata = new ArrayList<>();
+              validatedValdata = new ArrayList<>();
+              validatedHeader = new ArrayList<>();
+              validatedXmin = new ArrayList<>();
+              validatedXmax = new ArrayList<>();
+              excelTable.setValueAt("X1", 0, 0);
+              excelTable.setValueAt("X2", 0, 1);
+              excelTable.setValueAt("Z", 0, 2);
+              validatedHeader.add("X1");
+              validatedHeader.add("X2");
+              validatedHeader.add("Z");            
+              excelTable.setValueAt(String.valueOf(-5), 1, 0);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(-5), 1, 1);
+              validatedXmin.add(-5.0);
+              excelTable.setValueAt(String.valueOf(23), 2, 0);
+              validatedXmax.add(23.0);
+              excelTable.setValueAt(String.valueOf(23), 2, 1);
+              validatedXmax.add(23.0);
+              // Z is three times the square of X1 in each row, e.g. {-2, -2, 12} and {23, 23, 1587}.
+              double exData[][] = {{-5, -5, 75}, {-4, -4, 48}, {-3, -3, 27}, {-2, -2, 12}, {-1, -1, 3}, {0, 0, 0}, 
+                {1, 1, 3}, {2, 2, 12}, {3, 3, 27}, {4, 4, 48}, {5, 5, 75}, {6, 6, 108}, {7, 7, 147}, {8, 8, 192},
+                {9, 9, 243}, {10, 10, 300}, {11, 11, 363}, {12, 12, 432}, {13, 13, 507}, {14, 14, 588}, {15, 15, 675},
+                {16, 16, 768}, {17, 17, 867}, {18, 18, 972}, {19, 19, 1083}, {20, 20, 1200}, {21, 21, 1323}, {22, 22, 1452},
+                {23, 23, 1587}};
+              for(int i = 3; i < 3+exData.length; i++){
+                CSVRow temp = new CSVRow(3);
+                for(int j = 0; j < exData[0].length; j++){
+                  excelTable.setValueAt(exData[i-3][j], i, j);
+                  temp.setRowElement(exData[i-3][j], j);
+                }
+                validatedData.add(temp);
               }
-              validatedData.add(temp);
-            }
-            paramPanel.setExampleParameters(6);
+              paramPanel.setExampleParameters(6);
+            });
             return true;
           }
           @Override
@@ -3620,8 +3657,9 @@ public class Main implements Runnable, ActionListener {
             model.addRow(s);
         }
 
-        // Simplifies to startRow + tokens + 100, so the example above gives 370.
-        DefaultValues.excelTableRows = (DefaultValues.excelTableRows + startRow + tokens) - DefaultValues.excelTableRows + 100;
+        // Simplifies to startRow + tokens + 100, so the example above gives 370; when no rows were
+        // added, the count stays.
+        DefaultValues.excelTableRows = Math.max(DefaultValues.excelTableRows, (DefaultValues.excelTableRows + startRow + tokens) - DefaultValues.excelTableRows + 100);
         // The custom height is set again on every row, since rows added by addRow start at the
         // table's default height.
         for (int i = 0; i < DefaultValues.excelTableRows; i++) {
@@ -3654,8 +3692,9 @@ public class Main implements Runnable, ActionListener {
             model.addColumn(Main.toName(DefaultValues.excelTableColumns + j + 1), s);
         }
 
-        // Simplifies to startCol + largestCol + 10, so the example gives 60.
-        DefaultValues.excelTableColumns = (DefaultValues.excelTableColumns + startCol + largestCol) - DefaultValues.excelTableColumns + 10;
+        // Simplifies to startCol + largestCol + 10, so the example gives 60; when no columns were
+        // added, the count stays.
+        DefaultValues.excelTableColumns = Math.max(DefaultValues.excelTableColumns, (DefaultValues.excelTableColumns + startCol + largestCol) - DefaultValues.excelTableColumns + 10);
         for (int i = 0; i < DefaultValues.excelTableRows; i++) {
             excelTable.setRowHeight(i, DefaultValues.excelTableRowHeight);
         }
@@ -3896,6 +3935,7 @@ public class Main implements Runnable, ActionListener {
 		nsampleval = 0;
 		npredataval = 0;
 		nvalsetval = 0;
+		nvaldataval = "";
 		nvalsampleval = "";
 		ntransval = 0;
 
@@ -4132,7 +4172,7 @@ public class Main implements Runnable, ActionListener {
 		if (ndataval == 1) {
 			excelTable.setValueAt("START - END NDATA", 3, total);
 			excelTable.getColumnModel().getColumn(total).setPreferredWidth(200);
-		} else {
+		} else if (ndataval > 1) {
 			excelTable.setValueAt("START NDATA", 3, total);
 			excelTable.setValueAt("END NDATA", 3 + ndataval - 1, total);
 			excelTable.getColumnModel().getColumn(total).setPreferredWidth(200);
@@ -4412,9 +4452,9 @@ public class Main implements Runnable, ActionListener {
 		}
 
 		// Auto fill ndata value into textbox if not given.
-		// Done after reading the data, since it counts the data rows found.
-		if (ndataTextfield.getText().isEmpty() && nsampleTextfield.getText().isEmpty()
-				&& npredataTextfield.getText().isEmpty() && nvalsetsTextfield.getText().isEmpty()) {
+		// Done after reading the data, since it counts the data rows found. ndata empty with no
+		// nsample is the case where all four fields were left empty (and three set to "0" above).
+		if (ndataTextfield.getText().trim().isEmpty() && nsampleval == 0) {
 			ndataval = validatedData.size();
 			ndataTextfield.setText("" + ndataval);
 		}
@@ -4509,61 +4549,65 @@ public class Main implements Runnable, ActionListener {
                 //Show wait dialog.
                 loadingDialog.setVisible(true);
                 
-                // The background work writes to the table and text fields while the frame is
+                // The worker's writes to the table and text fields happen while the frame is
                 // disabled, so the user cannot edit the table during the load.
                 SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void> () {
                     @Override
                     protected Boolean doInBackground() throws Exception {
-                        //Clear the current data in the excelTable
-                        for (int i = 0; i < DefaultValues.excelTableRows; i++) {
-                            for (int j = 0; j < DefaultValues.excelTableColumns; j++) {
-                                excelTable.setValueAt("", i, j);
+                        // The table and text fields are Swing state, so they are filled on the
+                        // event thread; an exception there still reaches done() through get().
+                        SwingUtilities.invokeAndWait(() -> {
+                            //Clear the current data in the excelTable
+                            for (int i = 0; i < DefaultValues.excelTableRows; i++) {
+                                for (int j = 0; j < DefaultValues.excelTableColumns; j++) {
+                                    excelTable.setValueAt("", i, j);
+                                }
                             }
-                        }
-                        resetColumnWidth();
-                        //Add the header to the spreadsheet if it have one
-                        if(csv.isHasHeader()) {
-                            // Header names go in row 0, and rows 1 and 2 are blanked under each
-                            // header column; data always starts at row 3.
-                            ArrayList<String> header = csv.getHeader(); 
-                            for (int i = 0; i < header.size(); i++) {
-                                excelTable.setValueAt(header.get(i), 0, i);
-                                excelTable.setValueAt("", 1, i);
-                                excelTable.setValueAt("", 2, i);
+                            resetColumnWidth();
+                            ArrayList<CSVRow> tableData = csv.getData();
+                            //Add the data to the spreadsheet
+                            int startRow = 3, startCol = 0;
+                            // The table is grown when row 3 plus the data size reaches the default row
+                            // count; for example, 200 data rows need rows 3 to 202.
+                            if (startRow + tableData.size() >= DefaultValues.excelTableRows) {
+                                increaseTableRows(startCol, tableData.size());
                             }
-                        }
+                        
+                            // The column count comes from the first data row only; with no data rows,
+                            // get(0) throws, and done() reports it as a load error.
+                            if (startCol + tableData.get(0).getN() >= DefaultValues.excelTableColumns) {
+                                increaseTableColumns(startCol, tableData.get(0).getN());
+                            }
+                        
+                            //Add the header to the spreadsheet if it have one, once the table is wide enough
+                            if(csv.isHasHeader()) {
+                                // Header names go in row 0, and rows 1 and 2 are blanked under each
+                                // header column; data always starts at row 3.
+                                ArrayList<String> header = csv.getHeader(); 
+                                for (int i = 0; i < header.size(); i++) {
+                                    excelTable.setValueAt(header.get(i), 0, i);
+                                    excelTable.setValueAt("", 1, i);
+                                    excelTable.setValueAt("", 2, i);
+                                }
+                            }
 
-                        ArrayList<CSVRow> tableData = csv.getData();
-                        //Add the data to the spreadsheet
-                        int startRow = 3, startCol = 0;
-                        // The table is grown when row 3 plus the data size reaches the default row
-                        // count; for example, 200 data rows need rows 3 to 202.
-                        if (startRow + tableData.size() >= DefaultValues.excelTableRows) {
-                            increaseTableRows(startCol, tableData.size());
-                        }
-                        
-                        // The column count comes from the first data row only; with no data rows,
-                        // get(0) throws, and done() reports it as a load error.
-                        if (startCol + tableData.get(0).getN() >= DefaultValues.excelTableColumns) {
-                            increaseTableColumns(startCol, tableData.get(0).getN());
-                        }
-                        
-                        for (int i = 0; i < tableData.size(); i++) {
-                            CSVRow row = tableData.get(i);
-                            for (int j = 0; j < row.getN(); j++) {
-                                excelTable.setValueAt(row.getElement(j), 3 + i, j);
+                            for (int i = 0; i < tableData.size(); i++) {
+                                CSVRow row = tableData.get(i);
+                                for (int j = 0; j < row.getN(); j++) {
+                                    excelTable.setValueAt(row.getElement(j), 3 + i, j);
+                                }
                             }
-                        }
                         
-                        //Update texfield to show the number of rows and columns
-                        ninputsVal = csv.getData().get(0).getN() - 1;
-                        // New data starts with one output, as many data points as CSV rows, and
-                        // zero prediction and sample counts.
-                        noutputsTextfield.setText("1");
-                        ndataTextfield.setText("" + tableData.size());
-                        npredataTextfield.setText("0");
-                        nsampleTextfield.setText("0");
+                            //Update texfield to show the number of rows and columns
+                            ninputsVal = csv.getData().get(0).getN() - 1;
+                            // New data starts with one output, as many data points as CSV rows, and
+                            // zero prediction and sample counts.
+                            noutputsTextfield.setText("1");
+                            ndataTextfield.setText("" + tableData.size());
+                            npredataTextfield.setText("0");
+                            nsampleTextfield.setText("0");
 
+                        });
                         //Success.
                         return true;
                     }
@@ -4580,6 +4624,7 @@ public class Main implements Runnable, ActionListener {
                             frame.setEnabled(true);
                             frame.setVisible(true);
                             needSaving = true;
+                            undoredoList.addState(excelTable); //Save the loaded data in the undo/redo list.
                         } catch (InterruptedException | ExecutionException e) {
                             //Remove the dialog.
                             loadingDialog.setVisible(false);
@@ -4601,9 +4646,6 @@ public class Main implements Runnable, ActionListener {
             // The user cancelled the chooser, so no state is reset.
             jfc.setVisible(false);
         }
-        // Runs on every path, including cancel and read errors, and right after execute() returns
-        // rather than from done(), so it does not wait for the worker's table writes.
-        undoredoList.addState(excelTable); //Save the data in the undo/redo list.
     }
 
 	// ---- members formerly in Main.8.java ----
@@ -4615,7 +4657,7 @@ public class Main implements Runnable, ActionListener {
  * window, disables it and shows a modeless loading dialog. A SwingWorker reads the file through
  * ALMReader and copies each value in its background method, and its done callback hides the dialog
  * and re-enables the frame. The static flags validation, executed and needSaving are window state
- * that a load resets, and the table is recorded in the undo/redo list at the end of each call.
+ * that a load resets, and done records the loaded table in the undo/redo list.
  */
 	/*
  * ALAMO main window
@@ -4804,9 +4846,9 @@ public class Main implements Runnable, ActionListener {
                                 if (startRow + ndataVal + npredataVal + nvalsetsCounter >= DefaultValues.excelTableRows) {
                                     increaseTableRows(startCol, ndataVal + npredataVal + nvalsetsCounter);
                                 }
-                                // Only the input count enters this check.
-                                if (startCol + ninputVal >= DefaultValues.excelTableColumns) {
-                                    increaseTableColumns(startCol, ninputVal);
+                                // Inputs and outputs both need columns.
+                                if (startCol + ninputVal + noutputVal >= DefaultValues.excelTableColumns) {
+                                    increaseTableColumns(startCol, ninputVal + noutputVal);
                                 }
 
                                 // copy data to spreadsheet
@@ -5273,8 +5315,8 @@ public class Main implements Runnable, ActionListener {
 
                         // Runs on the event dispatch thread after doInBackground ends. get()
                         // rethrows any exception from the background work as ExecutionException.
-                        // In that case the exception is logged, and the steps that hide the
-                        // dialog, re-enable the frame and clear needSaving are skipped.
+                        // In that case the exception is logged and reported, the dialog is hidden
+                        // and the frame re-enabled, and needSaving is left as it was.
                         @Override
                         protected void done() {
                             try {
@@ -5287,8 +5329,14 @@ public class Main implements Runnable, ActionListener {
                                 frame.setVisible(true);
                                 // A freshly loaded file counts as unchanged.
                                 needSaving = false;
+                                undoredoList.addState(excelTable);
                             } catch (InterruptedException | ExecutionException e) {
                                 Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, e);
+                                loadingDialog.setVisible(false);
+                                loadingDialog.setSize(300, 300);
+                                loadingPercentageLbl.setText("");
+                                frame.setEnabled(true);
+                                JOptionPane.showMessageDialog(frame, DefaultValues.almfileErrorMessage, DefaultValues.almfileErrorTitle, JOptionPane.ERROR_MESSAGE);
                             }
                         }
 
@@ -5297,9 +5345,6 @@ public class Main implements Runnable, ActionListener {
             // and returns immediately.
             worker.execute();
         }
-        // Runs on the calling thread on every path, including a cancelled chooser, right after
-        // worker.execute() has returned.
-        undoredoList.addState(excelTable);
     }
 
 	// ---- members formerly in Main.9.java ----
@@ -5508,11 +5553,11 @@ public class Main implements Runnable, ActionListener {
                         if (startRow+ndataVal+npredataVal+nvalsetsCounter >= DefaultValues.excelTableRows) 
                             increaseTableRows(startCol, ndataVal+npredataVal+nvalsetsCounter); 
                             
-                        // The width check compares startCol plus the input count with
+                        // The width check compares startCol plus the input and output counts with
                         // DefaultValues.excelTableColumns and widens the table when it reaches
                         // that count.
-                        if (startCol+ninputVal >= DefaultValues.excelTableColumns) 
-                            increaseTableColumns(startCol, ninputVal);
+                        if (startCol+ninputVal+noutputVal >= DefaultValues.excelTableColumns) 
+                            increaseTableColumns(startCol, ninputVal+noutputVal);
                          
                         // Input names fill row 0 from column 0, and output names continue from
                         // column ninputs, so 2 inputs and 1 output put the output name in column
@@ -6377,8 +6422,8 @@ public class Main implements Runnable, ActionListener {
                            
                             // The validation row count is rebuilt from the text fields: the first
                             // nvalsets numbers of the validation-data field are summed and the
-                            // validation-sample field is added as one integer, so nvalsets "2",
-                            // data " 3 4" and sample " 2" give 3 + 4 + 2 = 9.
+                            // validation-sample counts are added, so nvalsets "2", data " 3 4"
+                            // and samples " 2 1" give 3 + 4 + 2 + 1 = 10.
                             if (!nvalsetsTextfield.getText().isEmpty()) { 
                                 int nvaldatanum = Integer.parseInt(nvalsetsTextfield.getText());
                                 
@@ -6392,7 +6437,8 @@ public class Main implements Runnable, ActionListener {
                                  }
                                 
                                 if (!nvalsampleTextfield.getText().isEmpty()) 
-                                    nvaldata+=Integer.parseInt(nvalsampleTextfield.getText().trim());
+                                    for (String sample : nvalsampleTextfield.getText().trim().split(" "))
+                                        nvaldata+=Integer.parseInt(sample);
                             }
                                 
                             // Training points start on the line after this whole header line, and
@@ -6580,12 +6626,17 @@ public class Main implements Runnable, ActionListener {
                 @Override
                 protected void done() {
                     // get() rethrows any exception from doInBackground wrapped in
-                    // ExecutionException; it is only logged, so a parse failure shows no dialog to
-                    // the user.
+                    // ExecutionException; it is logged and reported, and the listing counts as
+                    // not loaded.
                     try {
                         get();
+                        undoredoList.addState(excelTable);
                     } catch (InterruptedException | ExecutionException ex) {
                         Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
+                        executed = false;
+                        saveMenuItemLST.setEnabled(false);
+                        printLSTMenuItem.setEnabled(false);
+                        JOptionPane.showMessageDialog(frame, DefaultValues.lstfileErrorMessage, DefaultValues.lstfileErrorTitle, JOptionPane.ERROR_MESSAGE);
                     }
                     finally {
                         // Always undoes the setup made before execute(): hides the wait dialog,
@@ -6606,10 +6657,6 @@ public class Main implements Runnable, ActionListener {
         }
         else
             jfc.setVisible(false);
-        
-        // Runs on every call, a cancelled chooser included, right after the worker has been
-        // started, so this snapshot does not wait for the worker's table changes.
-        undoredoList.addState(excelTable);
     }
 
 	// ---- members formerly in Main.10.java ----
@@ -6726,12 +6773,11 @@ public class Main implements Runnable, ActionListener {
             int largestCol = 0;
             while (st1.hasMoreTokens()) {
                 String rowstring = st1.nextToken();
-                // Space, tab and plus all split cells and runs of them collapse, so "1e+5" becomes
-                // the two cells "1e" and "5", and empty cells in the clipboard shift later values
-                // left.
-                StringTokenizer st2 = new StringTokenizer(rowstring, " \t+"); // caution: think while adding more delimiters
-                if (st2.countTokens() > largestCol) {
-                    largestCol = st2.countTokens();
+                // Cells are split on tabs only, as copySelection and spreadsheets write them, so
+                // "1e+5" and "flow rate" stay one cell each and an empty cell keeps its place.
+                String[] cells = rowstring.split("\t", -1);
+                if (cells.length > largestCol) {
+                    largestCol = cells.length;
                 }
             }
             // The tokenizer is rebuilt because the measuring pass consumed all its lines.
@@ -6742,10 +6788,8 @@ public class Main implements Runnable, ActionListener {
             int i = 0, j;
             while (st1.hasMoreTokens()) {
                 String rowstring = st1.nextToken();
-                StringTokenizer st2 = new StringTokenizer(rowstring, " \t+"); // caution: think while adding more delimiters
                 j = 0;
-                while (st2.hasMoreTokens()) {
-                    String value = st2.nextToken();
+                for (String value : rowstring.split("\t", -1)) {
                     // Values that still fall outside the table after growing are dropped rather
                     // than written.
                     if (startRow + i < DefaultValues.excelTableRows && startCol + j < DefaultValues.excelTableColumns) {
@@ -7308,6 +7352,9 @@ public class Main implements Runnable, ActionListener {
                 // The folder is remembered only after the user approved the dialog and accepted
                 // any overwrite, so the next save opens there.
                 prefs.put("PREF_TARGETDIR", jfca.getCurrentDirectory().toString());
+            } else {
+                // Cancelled or closed: nothing is written and the save flags stay as they were.
+                return;
             }
         }
 
@@ -7332,7 +7379,7 @@ public class Main implements Runnable, ActionListener {
         // With no column holding both bounds there are no inputs; the error is shown and the else
         // branch, which holds the whole rest of the save, is skipped.
         if((ninputs == 0)){
-            JOptionPane.showMessageDialog(frame, DefaultValues.noutputsError, DefaultValues.inputError, JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(frame, DefaultValues.ninputsError, DefaultValues.inputError, JOptionPane.ERROR_MESSAGE);
         }
          else {
             Integer noutputs = null;

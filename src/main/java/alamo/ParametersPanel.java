@@ -2011,7 +2011,7 @@ public class ParametersPanel extends JPanel{
             parent.addToFilesToDelete(source.getName().toString());
             try {
                 if (simulatorfname != null) {
-                    File f = new File(simulatorfname);
+                    File f = new File(System.getProperty("java.io.tmpdir") + File.separator + simulatorfname);
                     f.delete();
                 }
                 Main.copyDirectory(source, dest);
@@ -2858,6 +2858,7 @@ public class ParametersPanel extends JPanel{
         crnviol.setText("");
         crntrials.setText("");
         ngroups.setText("");
+        otherOptions.setText("");
     }
 
 
@@ -3155,12 +3156,13 @@ public class ParametersPanel extends JPanel{
 
     /**
      * Same gate as setNcustombas, so groups and groupcon keep their current text for setGroups and
-     * setGroupcon to fill.
+     * setGroupcon to fill; both are unlocked for editing.
      */
     public void setNgroups(int ngroupsVal) {
         sectionListener = false;
         ngroups.setText(""+ngroupsVal);
-        ngroups.setEditable(true);
+        groups.setEditable(true);
+        groupcon.setEditable(true);
         sectionListener = true;
     }
 

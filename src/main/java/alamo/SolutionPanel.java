@@ -610,10 +610,12 @@ public class SolutionPanel extends javax.swing.JPanel {
         yAxis.setToolTipText(DefaultValues.solutionyAxisTtext);
         yAxis.setSelectedIndex(0);
         // Redraws the plot for the chosen output in whichever mode plotType shows. It acts only
-        // when the selected index differs from selectedPlotYAxis, so selecting the same entry
-        // again does nothing.
+        // when the chosen output differs from selectedPlotYAxis, compared as output positions, so
+        // selecting the same entry again does nothing.
         yAxis.addActionListener(e -> {
-            if (selectedPlotYAxis != yAxis.getSelectedIndex()) {
+            if (selectedPlotYAxis != (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)
+                    ? yAxis.getSelectedIndex()
+                    : findIndexOfVariable(variableNames, yAxis.getSelectedItem().toString()) - ninputs)) {
                 String selectedPlotYAxisItem1 = yAxis.getSelectedItem().toString();
                 // In residual mode the y list holds one residual name per output, ignored ones
                 // included, so its index is already the output position. In the other modes the
@@ -662,9 +664,10 @@ public class SolutionPanel extends javax.swing.JPanel {
                         
                 ArrayList<Double> x111 = null;
                 ArrayList<Double> z111 = null;
-                // The prediction lists stay null when npredata is zero, and null is then passed on
-                // to the plot.
-                if (npredata > 0) {
+                // The prediction lists stay null when npredata is zero, or when a residual is on x,
+                // which has no prediction or extrapolation column (those lists are drawn only in
+                // the scatter view); null is then passed on to the plot.
+                if (npredata > 0 && selectedPlotXAxis < ninputs + noutputs) {
                     x111 = new ArrayList<Double>();
                     z111 = new ArrayList<Double>();
                     // Prediction rows follow graphData's column layout, with inputs first and
@@ -677,7 +680,7 @@ public class SolutionPanel extends javax.swing.JPanel {
 
                 ArrayList<Double> x121 = null;
                 ArrayList<Double> z121 = null;
-                if (numextrapdata > 0) {
+                if (numextrapdata > 0 && selectedPlotXAxis < ninputs + noutputs) {
                     x121 = new ArrayList<Double>();
                     z121 = new ArrayList<Double>();
                     for (int i1 = 0; i1 < numextrapdata; i1++) {
@@ -829,7 +832,9 @@ public class SolutionPanel extends javax.swing.JPanel {
                 
                 ArrayList<Double> x21 = null;
                 ArrayList<Double> z21 = null;
-                if (npredata > 0) {
+                // As in the y-axis listener, a residual on x has no prediction or extrapolation
+                // column.
+                if (npredata > 0 && selectedPlotXAxis < ninputs + noutputs) {
                     x21 = new ArrayList<Double>();
                     z21 = new ArrayList<Double>();
                     for (int i1 = 0; i1 < npredata; i1++) {
@@ -840,7 +845,7 @@ public class SolutionPanel extends javax.swing.JPanel {
 
                 ArrayList<Double> x22 = null;
                 ArrayList<Double> z22 = null;
-                if (numextrapdata > 0) {
+                if (numextrapdata > 0 && selectedPlotXAxis < ninputs + noutputs) {
                     x22 = new ArrayList<Double>();
                     z22 = new ArrayList<Double>();
                     for (int i1 = 0; i1 < numextrapdata; i1++) {
@@ -983,6 +988,9 @@ public class SolutionPanel extends javax.swing.JPanel {
         // Each branch rebuilds the axis combo boxes for the chosen plot kind, resets both to their
         // first entry, shows or hides the x controls, sets the shared axis indices and redraws.
         plotType.addActionListener(e -> {
+            // Every mode starts x at its first entry; reset before the models change, since the
+            // y-axis listener they trigger reads it.
+            selectedPlotXAxis = 0;
             if (plotType.getSelectedItem().toString().equals(DefaultValues.scatterPlot)) {
                 xAxis.setModel(new DefaultComboBoxModel(inputVariableNames));   
                 xAxis.setToolTipText(DefaultValues.solutionxAxisTtext);

@@ -34,12 +34,12 @@ public class UnixSpecificValues extends OSSpecificValues {
     @Override
     public String[] runALAMOCommand(String almFile, String uniqueID) {
         // The cd into the temp directory makes the scratch name almscr plus uniqueID relative to
-        // it; e.g. with tmpdir /tmp, file run.alm and id 7 the script is cd /tmp && "alamo"
-        // /tmp/run.alm almscr7.
-        return new String[]{"/bin/sh", "-c", "cd " +
-                System.getProperty("java.io.tmpdir") + " && " +
-                "\"" + alamoExec + "\" " + System.getProperty("java.io.tmpdir") +
-                File.separator + almFile + " " +
+        // it; e.g. with tmpdir /tmp, file run.alm and id 7 the script is cd "/tmp" && "alamo"
+        // "/tmp/run.alm" almscr7. The quotes keep a path with spaces one argument.
+        return new String[]{"/bin/sh", "-c", "cd \"" +
+                System.getProperty("java.io.tmpdir") + "\" && " +
+                "\"" + alamoExec + "\" \"" + System.getProperty("java.io.tmpdir") +
+                File.separator + almFile + "\" " +
                 "almscr" + uniqueID};
     }
 
@@ -72,6 +72,7 @@ public class UnixSpecificValues extends OSSpecificValues {
             // Only the first line of the pid file is read.
             BufferedReader sourceBuffer = new BufferedReader(new FileReader(source));
             String pid = sourceBuffer.readLine();
+            sourceBuffer.close();
             pid = pid.trim();
             // only a numeric pid is passed to the shell
             if (pid.matches("\\d+")) {

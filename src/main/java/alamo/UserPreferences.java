@@ -176,10 +176,10 @@ public class UserPreferences extends JFrame {
                 Preferences prefs = Preferences.userNodeForPackage(ParametersPanel.class);
                 // The same path is stored here and, through the setText below, once more by the
                 // field's document listener.
-                prefs.put("PREF_SIMULATORDIR", fc.getCurrentDirectory().getAbsolutePath());
+                prefs.put("PREF_SIMULATORDIR", fc.getSelectedFile().getAbsolutePath());
 
                 // set new directory
-                simulatordirtf.setText(fc.getCurrentDirectory().getAbsolutePath());
+                simulatordirtf.setText(fc.getSelectedFile().getAbsolutePath());
             }
         });
 

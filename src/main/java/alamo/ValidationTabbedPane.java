@@ -150,8 +150,8 @@ public class ValidationTabbedPane extends JTabbedPane {
             if (Main.isValidated()) {
                 super.setSelectedIndex(newIndex);
             } else if (newIndex == 0) {
-                // not validated: the first tab is left unchanged
-                return;
+                // not validated: the first tab, where the input is fixed, needs no validation
+                super.setSelectedIndex(newIndex);
             } else {
                 // not validated?
                 // validate

@@ -34,11 +34,11 @@ public class WindowsSpecificValues extends OSSpecificValues {
     @Override
     public String[] runALAMOCommand(String almFile, String uniqueID) {
         // Same shape as the UNIX command: e.g. with tmpdir C:\Temp, file run.alm and id 7 the
-        // script is cd C:\Temp && "alamo.exe" C:\Temp\run.alm almscr7, with the scratch folder
-        // relative to the temp directory.
-        return new String[]{"cmd", "/c", "cd " + System.getProperty("java.io.tmpdir") + " && " +
-                "\"" + alamoExec + "\" " + System.getProperty("java.io.tmpdir") + File.separator +
-                almFile + " " + "almscr" + uniqueID};
+        // script is cd "C:\Temp" && "alamo.exe" "C:\Temp\run.alm" almscr7, with the scratch
+        // folder relative to the temp directory; the quotes keep a path with spaces one argument.
+        return new String[]{"cmd", "/c", "cd \"" + System.getProperty("java.io.tmpdir") + "\" && " +
+                "\"" + alamoExec + "\" \"" + System.getProperty("java.io.tmpdir") + File.separator +
+                almFile + "\" " + "almscr" + uniqueID};
     }
 
     /**
@@ -70,6 +70,7 @@ public class WindowsSpecificValues extends OSSpecificValues {
             // Only the first line of the pid file is read.
             BufferedReader sourceBuffer = new BufferedReader(new FileReader(source));
             String pid = sourceBuffer.readLine();
+            sourceBuffer.close();
             pid = pid.trim();
             // only a numeric pid is passed to taskkill
             if (pid.matches("\\d+")) {
