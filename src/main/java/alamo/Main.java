@@ -3068,8 +3068,6 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            // The table, text fields and panel are Swing state, so they are filled on the event
-            // thread; an exception there still reaches done() through get().
             SwingUtilities.invokeAndWait(() -> {
               for(int i = 0; i < DefaultValues.excelTableRows; i++){
                 for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
@@ -3143,8 +3141,6 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            // The table, text fields and panel are Swing state, so they are filled on the event
-            // thread; an exception there still reaches done() through get().
             SwingUtilities.invokeAndWait(() -> {
               for(int i = 0; i < DefaultValues.excelTableRows; i++){
                 for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
@@ -3218,8 +3214,6 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            // The table, text fields and panel are Swing state, so they are filled on the event
-            // thread; an exception there still reaches done() through get().
             SwingUtilities.invokeAndWait(() -> {
               for(int i = 0; i < DefaultValues.excelTableRows; i++){
                 for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
@@ -3302,8 +3296,6 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            // The table, text fields and panel are Swing state, so they are filled on the event
-            // thread; an exception there still reaches done() through get().
             SwingUtilities.invokeAndWait(() -> {
               for(int i = 0; i < DefaultValues.excelTableRows; i++){
                 for(int j = 0; j < DefaultValues.excelTableColumns; j++) {
@@ -3382,8 +3374,6 @@ public class Main implements Runnable, ActionListener {
         SwingWorker<Boolean, Void> worker = new SwingWorker<Boolean, Void>() {
           @Override
           protected Boolean doInBackground() throws Exception {
-            // The table, text fields and panel are Swing state, so they are filled on the event
-            // thread; an exception there still reaches done() through get().
             SwingUtilities.invokeAndWait(() -> {
               for(int i = 0; i < DefaultValues.excelTableRows; i++){
                 for(int j = 0; j < DefaultValues.excelTableColumns; j++) {

@@ -3,6 +3,8 @@ package alamo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.prefs.Preferences;
@@ -54,6 +56,16 @@ class EditTest {
         assertEquals("25", Gui.cell(main, 20, 4));
         assertEquals("-4", Gui.cell(main, 21, 3));
         assertEquals("16", Gui.cell(main, 21, 4));
+
+        // Cells from a spreadsheet: tab-separated, with an exponent, a space and an empty cell.
+        StringSelection cells = new StringSelection("1e+5\tflow rate\t\t7\n");
+        Gui.onEdt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(cells, cells));
+        select(20, 3, 20, 3);
+        ctrl(KeyEvent.VK_V);
+        assertEquals("1e+5", Gui.cell(main, 20, 3));
+        assertEquals("flow rate", Gui.cell(main, 20, 4));
+        assertEquals("", Gui.cell(main, 20, 5));
+        assertEquals("7", Gui.cell(main, 20, 6));
     }
 
     @Test
@@ -108,6 +120,15 @@ class EditTest {
         Gui.onEdt(() -> ((JTextField) Gui.field(preferences, "simulatordirtf")).setText("/tmp"));
         assertEquals(20, Preferences.userNodeForPackage(Main.class).getInt("PREF_FONTSIZE", 0));
         assertEquals("/tmp", Preferences.userNodeForPackage(ParametersPanel.class).get("PREF_SIMULATORDIR", null));
+
+        // The folder chosen in the chooser is the one stored, not its parent.
+        java.io.File chosen = Gui.STAND_INS.toFile();
+        chosen.mkdirs();
+        Gui.click(preferences, "simulatordirbtn");
+        Gui.chooseFile(chosen);
+        JTextField folder = Gui.field(preferences, "simulatordirtf");
+        Gui.waitUntil("the chosen folder", () -> chosen.getAbsolutePath().equals(folder.getText()));
+        assertEquals(chosen.getAbsolutePath(), Preferences.userNodeForPackage(ParametersPanel.class).get("PREF_SIMULATORDIR", null));
     }
 
     private static UserPreferences frame() {

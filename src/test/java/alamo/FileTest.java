@@ -2,6 +2,7 @@ package alamo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.prefs.Preferences;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -66,6 +68,30 @@ class FileTest {
         assertEquals("6.0", String.valueOf(Gui.cell(main, 5, 1)));
         assertEquals("3", text("ndataTextfield"));
         assertEquals("1", text("noutputsTextfield"));
+
+        // The loaded table is the newest undo state, so redo after undo brings it back.
+        Gui.onEdt(main::undoAction);
+        Gui.onEdt(main::redoAction);
+        assertEquals("6.0", String.valueOf(Gui.cell(main, 5, 1)));
+    }
+
+    @Test
+    void openCsvWiderThanTheTableGrowsItBeforeTheHeader() throws Exception {
+        StringBuilder header = new StringBuilder("X0");
+        StringBuilder row = new StringBuilder("0");
+        for (int c = 1; c < 110; c++) {
+            header.append(",X").append(c);
+            row.append(',').append(c);
+        }
+        openCsv(header + "\n" + row + "\n");
+        Gui.waitUntil("the data", () -> {
+            try {
+                return "109.0".equals(String.valueOf(Gui.cell(main, 3, 109)));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("X109", Gui.cell(main, 0, 109));
     }
 
     @Test
@@ -89,6 +115,9 @@ class FileTest {
     void savedAlmOpensAgainWithTheSameDataAndParameters() throws Exception {
         Gui.importExample(main, 4);
         Gui.onEdt(() -> main.getParamPanel().getXfactor().setText("1 10"));
+        Gui.onEdt(() -> main.getParamPanel().getNgroups().setText("1"));
+        Gui.onEdt(() -> main.getParamPanel().getGroups().setText("BEGIN_GROUPS\n1 1 1\nEND_GROUPS"));
+        Gui.onEdt(() -> main.getParamPanel().getOtherOptions().setText("ncvf 5"));
         Gui.click(main, "saveMenuItemALM");
         Gui.chooseFile(dir.resolve("saved").toFile());
         Path alm = dir.resolve("saved.alm");
@@ -117,6 +146,68 @@ class FileTest {
         assertEquals("1.0 2.0", other.getParamPanel().getMulti2power().getText());
         assertEquals("e4.exe", other.getParamPanel().getSimulator().getText());
         assertEquals("1.0 10.0", other.getParamPanel().getXfactor().getText());
+        assertTrue(other.getParamPanel().getGroups().isEditable());
+        assertTrue(other.getParamPanel().getGroups().getText().contains("1 1 1"));
+
+        // Opening again replaces the other options instead of adding to them.
+        Gui.click(other, "openMenuItemALM");
+        Gui.chooseFile(alm.toFile());
+        Gui.waitUntil("the data opened again", () -> !table.getValueAt(3, 0).toString().isEmpty() && frame.isEnabled());
+        assertEquals("ncvf 5\n", other.getParamPanel().getOtherOptions().getText());
+    }
+
+    @Test
+    void openAlmWithMoreVariablesThanColumnsGrowsTheTable() throws Exception {
+        StringBuilder bounds = new StringBuilder();
+        StringBuilder data = new StringBuilder();
+        for (int c = 0; c < 105; c++) {
+            bounds.append(c < 100 ? " 0" : "");
+            data.append(' ').append(c < 100 ? 0 : c);
+        }
+        Path alm = dir.resolve("wide.alm");
+        Files.writeString(alm, "ninputs 100\nnoutputs 5\nndata 1\nxmin" + bounds + "\nxmax" + bounds.toString().replace('0', '1')
+                + "\nBEGIN_DATA\n" + data.toString().trim() + "\nEND_DATA\n");
+        Gui.click(main, "openMenuItemALM");
+        Gui.chooseFile(alm.toFile());
+        JFrame frame = Gui.field(main, "frame");
+        Gui.waitUntil("the opened data", () -> {
+            try {
+                return frame.isEnabled() && Double.valueOf(String.valueOf(Gui.cell(main, 3, 104))) == 104;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    void cancellingTheSaveDialogChecksAndWritesNothing() throws Exception {
+        Gui.click(main, "saveMenuItemALM");
+        Gui.waitUntil("a file chooser", () -> Gui.showingDialog() != null);
+        JFileChooser chooser = Gui.find(Gui.showingDialog(), JFileChooser.class, null);
+        Gui.onEdt(chooser::cancelSelection);
+        Gui.onEdt(() -> { });
+        // The empty table would fail the checks with an input error.
+        assertNull(Gui.showingDialog());
+    }
+
+    @Test
+    void startWithFilesThatCannotBeReadShowsTheirErrors() throws Exception {
+        Gui.start(dir.resolve("missing.alm").toString());
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.almfileErrorTitle));
+        Gui.start(dir.resolve("missing.lst").toString());
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.lstfileErrorTitle));
+
+        Path alm = dir.resolve("bad.alm");
+        Files.writeString(alm, "ninputs 1\nnoutputs 1\nmaxiter\n");
+        Gui.start(alm.toString());
+        assertTrue(Gui.closeDialog().contains(DefaultValues.requireIntegerMessage(DefaultValues.maxiter).replace('\n', ' ')));
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.almfileErrorTitle));
+
+        // Two validation sets but a count for one only.
+        Files.writeString(alm, "ninputs 1\nnoutputs 1\nnvaldata 1\nnvalsets 2\nBEGIN_VALDATA\n1 1\nEND_VALDATA\n");
+        Gui.start(alm.toString());
+        assertTrue(Gui.closeDialog().contains(DefaultValues.dataSectionErrorMessage(DefaultValues.valdatasection, DefaultValues.nvaldata).replace('\n', ' ')));
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.almfileErrorTitle));
     }
 
     @Test
@@ -149,6 +240,35 @@ class FileTest {
         assertEquals(2, tabs.getSelectedIndex());
         assertTrue(Main.isValidated());
         assertEquals("Z", ((java.util.List<?>) Gui.field(main, "validatedHeader")).get(1));
+
+        // A validation set is marked after the data rows, and no longer once its count is cleared
+        // (typing in a count field clears the validation, as setValidationFalse does here).
+        Gui.onEdt(() -> tabs.setSelectedIndex(0));
+        Gui.onEdt(() -> ((JTextField) Gui.field(main, "ndataTextfield")).setText("9"));
+        Gui.onEdt(() -> ((JTextField) Gui.field(main, "nvalsetsTextfield")).setText("1"));
+        Gui.onEdt(() -> ((JTextField) Gui.field(main, "nvaldataTextfield")).setText("2"));
+        Main.setValidationFalse();
+        Gui.onEdt(() -> tabs.setSelectedIndex(2));
+        assertEquals("START NVALSET 1", Gui.cell(main, 12, 2));
+        Gui.onEdt(() -> tabs.setSelectedIndex(0));
+        Gui.onEdt(() -> ((JTextField) Gui.field(main, "nvaldataTextfield")).setText(""));
+        Main.setValidationFalse();
+        Gui.onEdt(() -> tabs.setSelectedIndex(2));
+        assertEquals(2, tabs.getSelectedIndex());
+        assertEquals("", Gui.cell(main, 12, 2));
+
+        // Another window's edit clears the shared flag; the input tab can still be reached.
+        Main.setValidationFalse();
+        Gui.onEdt(() -> tabs.setSelectedIndex(0));
+        assertEquals(0, tabs.getSelectedIndex());
+
+        // With all the counts left empty, ndata is taken from the rows.
+        for (String field : new String[] {"ndataTextfield", "npredataTextfield", "nsampleTextfield", "nvalsetsTextfield"}) {
+            Gui.onEdt(() -> ((JTextField) Gui.field(main, field)).setText(""));
+        }
+        Gui.onEdt(() -> tabs.setSelectedIndex(2));
+        assertEquals(2, tabs.getSelectedIndex());
+        assertEquals("11", text("ndataTextfield"));
     }
 
     @Test

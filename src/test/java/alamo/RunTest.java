@@ -108,6 +108,41 @@ class RunTest {
         Gui.importExample(main, 1);
         run();
         assertTrue(Gui.closeDialog().contains(DefaultValues.alamoNotFound.replace('\n', ' ')));
+        Gui.waitUntil("the window to be enabled again", ((JFrame) Gui.field(main, "frame"))::isEnabled);
+    }
+
+    @Test
+    void aListingWithoutAModelIsReportedAndTheWindowEnabledAgain() throws Exception {
+        Gui.standInsOnPath(false);
+        Path alamo = Gui.STAND_INS.resolve("alamo");
+        Files.writeString(alamo, "#!/bin/sh\necho 'no model' > \"$1.lst\"\n");
+        alamo.toFile().setExecutable(true);
+        Gui.importExample(main, 1);
+        run();
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.executionError + ": " + DefaultValues.executionErrorMessage.replace('\n', ' ')));
+        Gui.waitUntil("the window to be enabled again", ((JFrame) Gui.field(main, "frame"))::isEnabled);
+        assertFalse(Main.isExecuted());
+        Files.delete(alamo);
+    }
+
+    @Test
+    void runsFromATempFolderWithASpaceAndReportsOneThatCannotBeWritten() throws Exception {
+        Path spaced = Files.createDirectories(dir.resolve("with space"));
+        Gui.importExample(main, 1);
+        try {
+            System.setProperty("java.io.tmpdir", spaced.toString());
+            run();
+            waitForResults();
+            assertEquals("Z = 1 * X1^2", model());
+
+            Gui.onEdt(() -> ((JFrame) Gui.field(main, "runALAMOFrame")).setVisible(false));
+            System.setProperty("java.io.tmpdir", dir.resolve("missing").toString());
+            run();
+            assertTrue(Gui.closeDialog().contains(DefaultValues.executionErrorMessage.replace('\n', ' ')));
+            Gui.waitUntil("the window to be enabled again", ((JFrame) Gui.field(main, "frame"))::isEnabled);
+        } finally {
+            System.setProperty("java.io.tmpdir", TMP);
+        }
     }
 
     @Test
@@ -150,6 +185,40 @@ class RunTest {
     }
 
     @Test
+    void plotAxesFollowEachChoiceWithIgnoredOutputsResidualsAndPredictions() throws Exception {
+        Gui.importExample(main, 1);
+        JTable table = Gui.field(main, "excelTable");
+        Gui.onEdt(() -> {
+            table.setValueAt("Z2", 0, 2);
+            table.setValueAt("Z3", 0, 3);
+            for (int row = 3; row < 14; row++) {
+                table.setValueAt(String.valueOf(row), row, 2);
+                table.setValueAt(String.valueOf(2 * row), row, 3);
+            }
+            table.setValueAt("2.5", 14, 0);
+        });
+        set("noutputsTextfield", "3");
+        set("npredataTextfield", "1");
+        Gui.onEdt(() -> main.getParamPanel().getIgnore().setText("1 0 0"));
+        run();
+        waitForResults();
+        JComboBox<?> plotType = result("plotType");
+        JComboBox<?> xAxis = result("xAxis");
+        JComboBox<?> yAxis = result("yAxis");
+        // A residual on x, with prediction points present, then the last output's residual on y.
+        Gui.onEdt(() -> plotType.setSelectedItem(DefaultValues.residualPlot));
+        Gui.onEdt(() -> xAxis.setSelectedIndex(xAxis.getItemCount() - 1));
+        Gui.onEdt(() -> yAxis.setSelectedIndex(2));
+        // Leaving the residual view starts x over.
+        Gui.onEdt(() -> plotType.setSelectedItem(DefaultValues.parityPlot));
+        Gui.onEdt(() -> plotType.setSelectedItem(DefaultValues.scatterPlot));
+        // With Z1 ignored the y list is Z2, Z3; choosing Z3 redraws.
+        byte[] z2 = plot();
+        Gui.onEdt(() -> yAxis.setSelectedIndex(1));
+        assertFalse(java.util.Arrays.equals(z2, plot()));
+    }
+
+    @Test
     void savedListingOpensAgainWithTheSameModel() throws Exception {
         Gui.importExample(main, 1);
         run();
@@ -169,6 +238,24 @@ class RunTest {
                 return false;
             }
         });
+
+        // A listing that ends inside its data block is refused by the reader.
+        String listing = Files.readString(lst.toPath());
+        int data = listing.indexOf("\nXDATA");
+        Files.writeString(lst.toPath(), listing.substring(0, listing.indexOf('\n', listing.indexOf('\n', data + 1) + 1)));
+        Gui.click(other, "openMenuItemLST");
+        Gui.chooseFile(lst);
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.lstfileErrorTitle));
+        assertEquals("", Gui.cell(other, 3, 0));
+
+        // One without its metrics and termination lines cannot be shown.
+        Files.writeString(lst.toPath(), listing.replace("Quality metrics for output", "").replace("terminated with termination code", ""));
+        Gui.click(other, "openMenuItemLST");
+        Gui.chooseFile(lst);
+        assertTrue(Gui.closeDialog().startsWith(DefaultValues.lstfileErrorTitle));
+        JFrame frame = Gui.field(other, "frame");
+        Gui.waitUntil("the window to be enabled again", frame::isEnabled);
+        assertFalse(((AbstractButton) Gui.field(other, "saveMenuItemLST")).isEnabled());
     }
 
     @Test
@@ -182,6 +269,37 @@ class RunTest {
         JTable metrics = result("metrics");
         assertEquals(19, metrics.getRowCount());
         assertEquals(DefaultValues.sseValSet + 1, metrics.getValueAt(2, 0));
+
+        // Two sets, each with a row of data and a sampled point.
+        Gui.onEdt(() -> ((JFrame) Gui.field(main, "runALAMOFrame")).setVisible(false));
+        Gui.importExample(main, 2);
+        set("ndataTextfield", "12");
+        set("nvalsetsTextfield", "2");
+        set("nvaldataTextfield", "1 1");
+        set("nvalsampleTextfield", "1 1");
+        run();
+        Gui.waitUntil("the new results", () -> {
+            try {
+                return ((JTable) result("metrics")).getRowCount() > 19;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(DefaultValues.sseValSet + 2, ((JTable) result("metrics")).getValueAt(3, 0));
+    }
+
+    @Test
+    void choosingAnotherSimulatorReplacesItsTempCopy() throws Exception {
+        Path first = Files.writeString(dir.resolve("first.sim"), "#!/bin/sh\n");
+        Path second = Files.writeString(dir.resolve("second.sim"), "#!/bin/sh\n");
+        for (Path simulator : new Path[] {first, second}) {
+            Gui.click(main.getParamPanel(), "simulatorbtn");
+            Gui.chooseFile(simulator.toFile());
+            Gui.answerDialog("No");
+            Gui.waitUntil("the copy", () -> Paths.get(TMP, simulator.getFileName().toString()).toFile().exists());
+        }
+        assertFalse(Paths.get(TMP, "first.sim").toFile().exists());
+        Files.delete(Paths.get(TMP, "second.sim"));
     }
 
     @Test
