@@ -4596,7 +4596,6 @@ public class Main implements Runnable, ActionListener {
                             ndataTextfield.setText("" + tableData.size());
                             npredataTextfield.setText("0");
                             nsampleTextfield.setText("0");
-
                         });
                         //Success.
                         return true;
