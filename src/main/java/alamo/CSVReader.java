@@ -1,7 +1,8 @@
 /*
  * Loads a comma-separated file into CSVRow objects of doubles. Non-numeric cells seen before the
  * first data row are collected as header text. All work happens in the constructor; callers then
- * read the results through the getters, and error is set when text appears after data has started.
+ * read the results through the getters, and error is set when text appears after data has started
+ * or the file cannot be read.
  */
 package alamo;
 
