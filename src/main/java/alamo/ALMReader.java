@@ -721,7 +721,6 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("monomialpower")) {
                     try {
                         monomialpower = "";
-                        double temp;
                         // When mono is already above 0, the number of values must match it. For
                         // example, 'mono 2' followed by 'monomialpower 1 2' stores '1.0 2.0'.
                         if (mono > 0) {
@@ -730,8 +729,7 @@ public class ALMReader {
                                     // Uses Double.parseDouble directly, so any Java double literal
                                     // is accepted and re-rendered by Double.toString. For example,
                                     // 1e-1 is stored as 0.1.
-                                    temp = Double.parseDouble(rowData[i + 1]);
-                                    monomialpower += " " + temp;
+                                    monomialpower += " " + Double.parseDouble(rowData[i + 1]);
                                 }
                             } else {
                                 throw new Exception();
@@ -745,8 +743,7 @@ public class ALMReader {
                             }
                             mono = rowData.length - 1;
                             for (int i = 0; i < mono; i++) {
-                                temp = Double.parseDouble(rowData[i + 1]);
-                                monomialpower += " " + temp;
+                                monomialpower += " " + Double.parseDouble(rowData[i + 1]);
                             }
                         }
                         monomialpower = monomialpower.trim();
@@ -760,14 +757,12 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("multi2power")) {
                     try {
                         multi2power = "";
-                        double temp;
                         // Same match-or-set rule as monomialpower, applied to multi2 and
                         // multi2power.
                         if (multi2 > 0) {
                             if (rowData.length - 1 == multi2) {
                                 for (int i = 0; i < multi2; i++) {
-                                    temp = Double.parseDouble(rowData[i + 1]);
-                                    multi2power += " " + temp;
+                                    multi2power += " " + Double.parseDouble(rowData[i + 1]);
                                 }
                             } else {
                                 throw new Exception();
@@ -778,8 +773,7 @@ public class ALMReader {
                             }
                             multi2 = rowData.length - 1;
                             for (int i = 0; i < multi2; i++) {
-                                temp = Double.parseDouble(rowData[i + 1]);
-                                multi2power += " " + temp;
+                                multi2power += " " + Double.parseDouble(rowData[i + 1]);
                             }
                         }
                         multi2power = multi2power.trim();
@@ -793,13 +787,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("multi3power")) {
                     try {
                         multi3power = "";
-                        double temp;
                         // Same match-or-set rule, applied to multi3 and multi3power.
                         if (multi3 > 0) {
                             if (rowData.length - 1 == multi3) {
                                 for (int i = 0; i < multi3; i++) {
-                                    temp = Double.parseDouble(rowData[i + 1]);
-                                    multi3power += " " + temp;
+                                    multi3power += " " + Double.parseDouble(rowData[i + 1]);
                                 }
                             } else {
                                 throw new Exception();
@@ -810,8 +802,7 @@ public class ALMReader {
                             }
                             multi3 = rowData.length - 1;
                             for (int i = 0; i < multi3; i++) {
-                                temp = Double.parseDouble(rowData[i + 1]);
-                                multi3power += " " + temp;
+                                multi3power += " " + Double.parseDouble(rowData[i + 1]);
                             }
                         }
                         multi3power = multi3power.trim();
@@ -825,13 +816,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("ratiopower")) {
                     try {
                         ratiopower = "";
-                        double temp;
                         // Same match-or-set rule, applied to ratios and ratiopower.
                         if (ratios > 0) {
                             if (rowData.length - 1 == ratios) {
                                 for (int i = 0; i < ratios; i++) {
-                                    temp = Double.parseDouble(rowData[i + 1]);
-                                    ratiopower += " " + temp;
+                                    ratiopower += " " + Double.parseDouble(rowData[i + 1]);
                                 }
                             } else {
                                 throw new Exception();
@@ -842,8 +831,7 @@ public class ALMReader {
                             }
                             ratios = rowData.length - 1;
                             for (int i = 0; i < ratios; i++) {
-                                temp = Double.parseDouble(rowData[i + 1]);
-                                ratiopower += " " + temp;
+                                ratiopower += " " + Double.parseDouble(rowData[i + 1]);
                             }
                         }
                         ratiopower = ratiopower.trim();
@@ -1149,7 +1137,6 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("maxterms")) {
                     try {
                         maxterms = "";
-                        int temp;
                         // One integer per output, parsed with Integer.parseInt, so a value like
                         // 2.5 is refused. For example, two outputs with 'maxterms 10 8' stores '10
                         // 8'.
@@ -1157,8 +1144,7 @@ public class ALMReader {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Integer.parseInt(rowData[i + 1]);
-                            maxterms += " " + temp;
+                            maxterms += " " + Integer.parseInt(rowData[i + 1]);
                         }
                         maxterms = maxterms.trim();
                     } catch (Exception ex) {
@@ -1171,7 +1157,6 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("exclude")) {
                     try {
                         exclude = "";
-                        int temp;
                         // exclude and xisint take one 0/1 flag per input, and ignore and zisint
                         // take one per output. For example, with ninputs 3, 'exclude 0 1 0' stores
                         // '0 1 0'.
@@ -1179,8 +1164,7 @@ public class ALMReader {
                             throw new Exception();
                         }
                         for (int i = 0; i < ninputs; i++) {
-                            temp = Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
-                            exclude += " " + temp;
+                            exclude += " " + Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
                         }
                         exclude = exclude.trim();
                     } catch (Exception ex) {
@@ -1193,13 +1177,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("ignore")) {
                     try {
                         ignore = "";
-                        int temp;
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
-                            ignore += " " + temp;
+                            ignore += " " + Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
                         }
                         ignore = ignore.trim();
                     } catch (Exception ex) {
@@ -1212,13 +1194,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("xisint")) {
                     try {
                         xisint = "";
-                        int temp;
                         if (rowData.length - 1 != ninputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < ninputs; i++) {
-                            temp = Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
-                            xisint += " " + temp;
+                            xisint += " " + Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
                         }
                         xisint = xisint.trim();
                     } catch (Exception ex) {
@@ -1231,13 +1211,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("zisint")) {
                     try {
                         zisint = "";
-                        int temp;
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
-                            zisint += " " + temp;
+                            zisint += " " + Main.parseRangeIntegerValue(rowData[i + 1], 0, 1);
                         }
                         zisint = zisint.trim();
                     } catch (Exception ex) {
@@ -1250,15 +1228,13 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("tolrelmetric")) {
                     try {
                         tolrelmetric = "";
-                        double temp;
                         // The four tolerance vectors each need one double per output, stored in
                         // Double.toString form and space-joined.
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            tolrelmetric += " " + temp;
+                            tolrelmetric += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         tolrelmetric = tolrelmetric.trim();
                     } catch (Exception ex) {
@@ -1271,13 +1247,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("tolabsmetric")) {
                     try {
                         tolabsmetric = "";
-                        double temp;
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            tolabsmetric += " " + temp;
+                            tolabsmetric += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         tolabsmetric = tolabsmetric.trim();
                     } catch (Exception ex) {
@@ -1290,13 +1264,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("tolmeanerror")) {
                     try {
                         tolmeanerror = "";
-                        double temp;
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            tolmeanerror += " " + temp;
+                            tolmeanerror += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         tolmeanerror = tolmeanerror.trim();
                     } catch (Exception ex) {
@@ -1309,13 +1281,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("tolmaxerror")) {
                     try {
                         tolmaxerror = "";
-                        double temp;
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            tolmaxerror += " " + temp;
+                            tolmaxerror += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         tolmaxerror = tolmaxerror.trim();
                     } catch (Exception ex) {
@@ -1465,14 +1435,12 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("zmin")) {
                     try {
                         zmin = "";
-                        double temp;
                         // zmin and zmax take one double per output.
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            zmin += " " + temp;
+                            zmin += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         zmin = zmin.trim();
                     } catch (Exception ex) {
@@ -1485,13 +1453,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("zmax")) {
                     try {
                         zmax = "";
-                        double temp;
                         if (rowData.length - 1 != noutputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < noutputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            zmax += " " + temp;
+                            zmax += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         zmax = zmax.trim();
                     } catch (Exception ex) {
@@ -1504,15 +1470,13 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("extrapxmin")) {
                     try {
                         extrapxmin = "";
-                        double temp;
                         // extrapxmin and extrapxmax take one double per input, stored
                         // space-joined.
                         if (rowData.length - 1 != ninputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < ninputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            extrapxmin += " " + temp;
+                            extrapxmin += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         extrapxmin = extrapxmin.trim();
                     } catch (Exception ex) {
@@ -1525,13 +1489,11 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("extrapxmax")) {
                     try {
                         extrapxmax = "";
-                        double temp;
                         if (rowData.length - 1 != ninputs) {
                             throw new Exception();
                         }
                         for (int i = 0; i < ninputs; i++) {
-                            temp = Double.parseDouble(rowData[i + 1]);
-                            extrapxmax += " " + temp;
+                            extrapxmax += " " + Double.parseDouble(rowData[i + 1]);
                         }
                         extrapxmax = extrapxmax.trim();
                     } catch (Exception ex) {
@@ -1659,7 +1621,7 @@ public class ALMReader {
                             // The row width excludes the ntrans columns. For example, ninputs 2,
                             // noutputs 1 and ntrans 0 give rows of 3 values; with ntrans 1, each
                             // row holds 2.
-                            CSVRow temp = new CSVRow(ninputs + noutputs - ntrans);
+                            CSVRow row = new CSVRow(ninputs + noutputs - ntrans);
                             int numparts = 0;
                             for (int i = 0; numparts < ninputs + noutputs - ntrans;) {
                                 // A '&' continues the row on the next line, as with xmin. Reaching
@@ -1682,7 +1644,7 @@ public class ALMReader {
                                     i = 0;
                                 } else {
                                     // Values beyond the row width on the same line are never read.
-                                    temp.setRowElement(Double.parseDouble(parts[i]), numparts);
+                                    row.setRowElement(Double.parseDouble(parts[i]), numparts);
                                     i++;
                                     numparts++;
                                 }
@@ -1695,7 +1657,7 @@ public class ALMReader {
                                 return;
                             }
 
-                            data.add(temp);
+                            data.add(row);
                         }
 
                     } catch (HeadlessException | IOException | NumberFormatException ex) {
@@ -1754,11 +1716,11 @@ public class ALMReader {
                                         JOptionPane.ERROR_MESSAGE);
                                 return;
                             }
-                            CSVRow temp = new CSVRow(ninputs);
+                            CSVRow row = new CSVRow(ninputs);
                             for (int i = 0; i < parts.length; i++) {
-                                temp.setRowElement(Double.parseDouble(parts[i]), i);
+                                row.setRowElement(Double.parseDouble(parts[i]), i);
                             }
-                            predata.add(temp);
+                            predata.add(row);
                         }
                     } catch (HeadlessException | IOException | NumberFormatException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
@@ -1805,11 +1767,11 @@ public class ALMReader {
                                         JOptionPane.ERROR_MESSAGE);
                                 return;
                             }
-                            CSVRow temp = new CSVRow(ninputs + noutputs - ntrans);
+                            CSVRow row = new CSVRow(ninputs + noutputs - ntrans);
                             for (int i = 0; i < parts.length; i++) {
-                                temp.setRowElement(Double.parseDouble(parts[i]), i);
+                                row.setRowElement(Double.parseDouble(parts[i]), i);
                             }
-                            valdata.add(temp);
+                            valdata.add(row);
                         }
                     } catch (HeadlessException | IOException | NumberFormatException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),

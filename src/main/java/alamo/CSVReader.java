@@ -26,14 +26,14 @@ public class CSVReader {
         header = new ArrayList<>();
         BufferedReader br = null;
         String line = "";
-        String cvsSplitBy = ",";
+        String csvSplitBy = ",";
         try {
             br = new BufferedReader(new FileReader(csvFile));
             readLoop:
             while ((line = br.readLine()) != null) {
-                boolean flag=true;
+                boolean allNumeric=true;
                 // String.split drops trailing empty fields, so "1,2," gives a two-column row.
-                String[] rowData = line.split(cvsSplitBy);
+                String[] rowData = line.split(csvSplitBy);
                 CSVRow row = new CSVRow(rowData.length);
 
                 for(int i=0;i<rowData.length;i++) {
@@ -44,8 +44,7 @@ public class CSVReader {
                         // Applied only to cells the locale NumberFormat fully consumes: each
                         // non-digit character directly followed by a hyphen is deleted together
                         // with that hyphen.
-                        String tempstr = s.replaceAll("\\D-","");
-                        s=tempstr;
+                        s=s.replaceAll("\\D-","");
                     }
                     try {
                         double d = Double.parseDouble(s);
@@ -53,7 +52,7 @@ public class CSVReader {
                     } catch(NumberFormatException ex) {
                         // A row with any unparsable cell is not stored. Before data starts, its
                         // unparsable cells go into header and its numeric cells are dropped.
-                        flag=false;
+                        allNumeric=false;
                         // A non-numeric value after data rows stops reading the file
                         if(!data.isEmpty()) {
                             // A blank line after data also lands here, because an empty cell fails
@@ -65,7 +64,7 @@ public class CSVReader {
                         header.add(s);
                     }
                 }
-                if(flag) {
+                if(allNumeric) {
                     data.add(row);
                 }
             }

@@ -169,16 +169,16 @@ public class LSTReader {
             String line;
             String[] rowData;
             // The total from Main.countLines is the denominator of the progress figure. Every line
-            // read anywhere in this constructor bumps ccounter exactly once, including the lines
+            // read anywhere in this constructor bumps linesRead exactly once, including the lines
             // pulled inside the branches below, so the figure tracks the file position.
             int totalLines = Main.countLines(lstFile);
                     
-            int ccounter = 0;
+            int linesRead = 0;
             double percentage;
             
             while ((line = br.readLine()) != null) {
-                ++ccounter;
-                percentage = 1.0 * ccounter / totalLines * 100.0;
+                ++linesRead;
+                percentage = 1.0 * linesRead / totalLines * 100.0;
                 parent.updateLoadingPercentageLbl((int) percentage);
                 
                 // Blank or whitespace-only lines carry no key, so they are skipped before
@@ -298,12 +298,12 @@ public class LSTReader {
                         do {
                             // Progress is advanced here as in the main loop, since these lines
                             // bypass the outer readLine.
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.nvaldata[counter] = Main.parseNonnegativeIntegerValue(s);
                                 sum += this.nvaldata[counter++];
@@ -332,12 +332,12 @@ public class LSTReader {
                         int counter = 0, sum = 0;
                         try {
                             do {
-                                String temps = br.readLine().trim();
-                                ++ccounter;
-                                percentage = 1.0 * ccounter / totalLines * 100.0;
+                                String nextLine = br.readLine().trim();
+                                ++linesRead;
+                                percentage = 1.0 * linesRead / totalLines * 100.0;
                                 parent.updateLoadingPercentageLbl((int) percentage);
                         
-                                rowData = temps.split("[ \t]+");
+                                rowData = nextLine.split("[ \t]+");
                                 for (String s: rowData) {
                                     this.nvalsample[counter] = Main.parseNonnegativeIntegerValue(s);
                                     sum += this.nvalsample[counter++];
@@ -544,12 +544,12 @@ public class LSTReader {
                         this.monomialpower = ""; 
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.monomialpower = this.monomialpower + " " + s;
                             }
@@ -572,12 +572,12 @@ public class LSTReader {
                         this.multi2power = ""; 
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.multi2power = this.multi2power + " " + s;
                             }
@@ -598,12 +598,12 @@ public class LSTReader {
                         this.multi3power = ""; 
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.multi3power = this.multi3power + " " + s;
                             }
@@ -623,12 +623,12 @@ public class LSTReader {
                         this.ratiopower = ""; 
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.ratiopower = this.ratiopower + " " + s;
                             }
@@ -875,12 +875,12 @@ public class LSTReader {
                         this.exclude = "";
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.exclude = this.exclude + " " + Main.parseBooleanValue(s);
                             }
@@ -903,12 +903,12 @@ public class LSTReader {
                         this.ignore = "";
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.ignore = this.ignore + " " + Main.parseBooleanValue(s);
                             }
@@ -1032,12 +1032,12 @@ public class LSTReader {
                         this.zmin = "";
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.zmin = this.zmin + " " + Main.parseDoubleValue(s);
                             }
@@ -1058,12 +1058,12 @@ public class LSTReader {
                         this.zmax = "";
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.zmax = this.zmax + " " + Main.parseDoubleValue(s);
                             }
@@ -1085,12 +1085,12 @@ public class LSTReader {
                         this.extrapxmin = "";
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.extrapxmin = this.extrapxmin + " " + Main.parseDoubleValue(s);
                             }
@@ -1111,12 +1111,12 @@ public class LSTReader {
                         this.extrapxmax = "";
                         int counter = 0;
                         do {
-                            String temps = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            String nextLine = br.readLine().trim();
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
-                            rowData = temps.split("[ \t]+");
+                            rowData = nextLine.split("[ \t]+");
                             for (String s: rowData) {
                                 this.extrapxmax = this.extrapxmax + " " + Main.parseDoubleValue(s);
                             }
@@ -1211,8 +1211,8 @@ public class LSTReader {
                         // line is ignored. If the file ends instead, the failure lands in the
                         // catch and its dialog.
                         line = br.readLine().trim();
-                        ++ccounter;
-                        percentage = 1.0 * ccounter / totalLines * 100.0;
+                        ++linesRead;
+                        percentage = 1.0 * linesRead / totalLines * 100.0;
                         parent.updateLoadingPercentageLbl((int) percentage);
                         this.printextrap = Main.parseBooleanValue(line);
                     } catch (Exception ex) {
@@ -1249,8 +1249,8 @@ public class LSTReader {
                     this.xfactor = "";
                     for (int i = 0; i < ninputs; ++i) {
                         line = br.readLine().trim();
-                        ++ccounter;
-                        percentage = 1.0 * ccounter / totalLines * 100.0;
+                        ++linesRead;
+                        percentage = 1.0 * linesRead / totalLines * 100.0;
                         parent.updateLoadingPercentageLbl((int) percentage);
                         
                         rowData = line.split("[ \t]+");
@@ -1321,8 +1321,8 @@ public class LSTReader {
                             = this.tolmeanerror = this.tolmaxerror = "";
                     for (int i = 0; i < noutputs; ++i) {
                         line = br.readLine().trim();
-                        ++ccounter;
-                        percentage = 1.0 * ccounter / totalLines * 100.0;
+                        ++linesRead;
+                        percentage = 1.0 * linesRead / totalLines * 100.0;
                         parent.updateLoadingPercentageLbl((int) percentage);
                         
                         rowData = line.split("[ \t]+");
@@ -1408,8 +1408,8 @@ public class LSTReader {
                             temp = new CSVRow(ninputs + noutputs);
                             while (counter < ninputs + noutputs) {
                                 line = br.readLine().trim();
-                                ++ccounter;
-                                percentage = 1.0 * ccounter / totalLines * 100.0;
+                                ++linesRead;
+                                percentage = 1.0 * linesRead / totalLines * 100.0;
                                 parent.updateLoadingPercentageLbl((int) percentage);
                         
                                 String[] parts = line.split("[ \t]+");
@@ -1450,8 +1450,8 @@ public class LSTReader {
                             temp = new CSVRow(ninputs);
                             while (counter < ninputs) {
                                 line = br.readLine().trim();
-                                ++ccounter;
-                                percentage = 1.0 * ccounter / totalLines * 100.0;
+                                ++linesRead;
+                                percentage = 1.0 * linesRead / totalLines * 100.0;
                                 parent.updateLoadingPercentageLbl((int) percentage);
                                 
                                 String[] parts = line.split("[ \t]+");
@@ -1486,8 +1486,8 @@ public class LSTReader {
                             temp = new CSVRow(ninputs + noutputs);
                             while (counter < ninputs + noutputs) {
                                 line = br.readLine().trim();
-                                ++ccounter;
-                                percentage = 1.0 * ccounter / totalLines * 100.0;
+                                ++linesRead;
+                                percentage = 1.0 * linesRead / totalLines * 100.0;
                                 parent.updateLoadingPercentageLbl((int) percentage);
                                 
                                 String[] parts = line.split("[ \t]+");
@@ -1521,8 +1521,8 @@ public class LSTReader {
                     try {
                         for (; i < ncustombas; ++i) {
                             line = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
                             // Lines are neither split nor checked, so a blank line inside the
@@ -1547,8 +1547,8 @@ public class LSTReader {
                     try {
                         for (; i < ntrans; ++i) {
                             line = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
                             this.transforms.add(line);
@@ -1570,8 +1570,8 @@ public class LSTReader {
                     try {
                         for (; i < crncustom; ++i) {
                             line = br.readLine().trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                         
                             this.customcon.add(line);
@@ -1592,8 +1592,8 @@ public class LSTReader {
                     try {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
                             if (line.equalsIgnoreCase("END_GROUPS")) {
@@ -1630,8 +1630,8 @@ public class LSTReader {
                     try {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
-                            ++ccounter;
-                            percentage = 1.0 * ccounter / totalLines * 100.0;
+                            ++linesRead;
+                            percentage = 1.0 * linesRead / totalLines * 100.0;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             
                             if (line.equalsIgnoreCase("END_GROUPCON")) {
