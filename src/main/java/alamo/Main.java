@@ -188,7 +188,7 @@ public class Main implements Runnable, ActionListener {
 	private JFrame 						runALAMOFrame=new JFrame();
 	private JTextArea					alamoOutputTextArea;
 	 private JButton 					alamoOutputStopButton, alamoOutputCloseButton;
-	 private Process 					runALAMOpl;
+	 private Process 					runALAMOProcess;
 	 private boolean 							alamoKilled=false;
 	 private String 					uniqueID;
 	 private ArrayList<String> 			filesToDelete;
@@ -219,7 +219,7 @@ public class Main implements Runnable, ActionListener {
 		Preferences prefs = Preferences.userNodeForPackage(Main.class);		
 		// A stored value of 0, which is also the default when nothing is stored, leaves the
 		// default sizes unchanged.
-		Integer fontSize = prefs.getInt("PREF_FONTSIZE", 0);
+		int fontSize = prefs.getInt("PREF_FONTSIZE", 0);
 		if(fontSize>0){
 			// The table font moves by the same amount as the main font. For example, a default of
 			// 12 and a stored 16 give a diff of 4, so the table font also grows by 4.
@@ -276,12 +276,10 @@ public class Main implements Runnable, ActionListener {
 		
 		filesToDelete=new ArrayList<String>();
 		
-		OSSpecificValues os=null;
-		
 		// Lowercasing with Locale.ENGLISH keeps the contains check independent of the default
 		// locale's case rules. Any name without "win" gets the Unix values.
-		String OS = System.getProperty("os.name", "generic").toLowerCase(Locale.ENGLISH);
-		if(OS.contains("win"))
+		String osName = System.getProperty("os.name", "generic").toLowerCase(Locale.ENGLISH);
+		if(osName.contains("win"))
 			targetedOS=new WindowsSpecificValues();
 		else
 			targetedOS=new UnixSpecificValues();
@@ -291,7 +289,7 @@ public class Main implements Runnable, ActionListener {
 		
 		// The default of 0 means the first construction stores 1. Every constructor call adds one
 		// more.
-		Integer noOfWindows=prefs.getInt("PREF_WINDOWS", 0);
+		int noOfWindows=prefs.getInt("PREF_WINDOWS", 0);
 		noOfWindows+=1;
 		prefs.putInt("PREF_WINDOWS",noOfWindows);
 		
@@ -327,7 +325,6 @@ public class Main implements Runnable, ActionListener {
 	}
 
 
-	// ---- members formerly in Main.2.java ----
 	/*
  * Builds the main ALAMO window: a frame with File, Edit and Help menus and four tabs for entering
  * data, plotting, setting parameters and viewing results. run() assembles every component once,
@@ -1668,7 +1665,6 @@ public class Main implements Runnable, ActionListener {
         return frame;
     }
 
-	// ---- members formerly in Main.3.java ----
 	/*
  * Builds a keyword-style text input file from the validated table data and the run options, writes
  * it to the system temp directory under a per-run id, and runs an external command found through
@@ -2276,30 +2272,30 @@ public class Main implements Runnable, ActionListener {
 		    @Override
 		    protected Boolean doInBackground() throws Exception {
 			// The input base name and the id are handed to the OS-specific command builder.
-			runALAMOpl = Runtime.getRuntime().exec(targetedOS.runALAMOCommand("e" + uniqueID, uniqueID));
+			runALAMOProcess = Runtime.getRuntime().exec(targetedOS.runALAMOCommand("e" + uniqueID, uniqueID));
 			
 			// Only standard output is read, line by line, until the process closes it.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(runALAMOpl.getInputStream()));	
+			BufferedReader reader = new BufferedReader(new InputStreamReader(runALAMOProcess.getInputStream()));	
 
 			alamoOutputTextArea.setText("");
 
-			String linee;
+			String processLine;
 			// Each line is appended and the caret is moved to the end, so the text area scrolls to
 			// the newest output.
-			while((linee = reader.readLine()) != null) {
+			while((processLine = reader.readLine()) != null) {
 
-			    alamoOutputTextArea.append(linee + "\n");
+			    alamoOutputTextArea.append(processLine + "\n");
 			    int len = alamoOutputTextArea.getDocument().getLength();
 			    alamoOutputTextArea.setCaretPosition(len);
 
 			    alamoOutputTextArea.requestFocusInWindow();
 
 			    // get rid of whitespace from beginning and the end of the string
-			    linee = linee.trim();
+			    processLine = processLine.trim();
 			    // Each known termination line, matched exactly after trimming, shows its
 			    // `DefaultValues` message and resets the run state. The worker then returns
 			    // immediately, before `waitFor()` and without parsing any listing.
-			    if (linee.equals("ALAMO terminated with termination code 72")) {
+			    if (processLine.equals("ALAMO terminated with termination code 72")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode72, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2309,7 +2305,7 @@ public class Main implements Runnable, ActionListener {
 				return true;
 			    }
 	
-			    if (linee.equals("ALAMO terminated with termination code 76")) {
+			    if (processLine.equals("ALAMO terminated with termination code 76")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode76, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2319,7 +2315,7 @@ public class Main implements Runnable, ActionListener {
 				return true;
 			    }
 
-			    if (linee.equals("ALAMO terminated with termination code 79")) {
+			    if (processLine.equals("ALAMO terminated with termination code 79")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode79, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2329,7 +2325,7 @@ public class Main implements Runnable, ActionListener {
 				return true;
 			    }
 
-			    if (linee.equals("ALAMO terminated with termination code 86")) {
+			    if (processLine.equals("ALAMO terminated with termination code 86")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode86, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2339,7 +2335,7 @@ public class Main implements Runnable, ActionListener {
 				return true;
 			    }
     
-			    if (linee.equals("ALAMO terminated with termination code 95")) {
+			    if (processLine.equals("ALAMO terminated with termination code 95")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode95, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2350,7 +2346,7 @@ public class Main implements Runnable, ActionListener {
 			    }
 
 				
-			    if (linee.equals("ALAMO terminated with termination code 126")) {
+			    if (processLine.equals("ALAMO terminated with termination code 126")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode126, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2360,7 +2356,7 @@ public class Main implements Runnable, ActionListener {
 				return true;
 			    }
 				
-			    if (linee.equals("ALAMO terminated with termination code 127")) {
+			    if (processLine.equals("ALAMO terminated with termination code 127")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.terminationcode127, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2371,7 +2367,7 @@ public class Main implements Runnable, ActionListener {
 			    }
 
 				
-			    if (linee.equals("No basis functions are numerically acceptable.  Terminating with null model(s).")) {
+			    if (processLine.equals("No basis functions are numerically acceptable.  Terminating with null model(s).")) {
 				JOptionPane.showMessageDialog(frame, DefaultValues.nobasisFunctions, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2383,8 +2379,8 @@ public class Main implements Runnable, ActionListener {
 			}
 			// Waits for the exit status only after standard output has ended. Exit value 157 is
 			// reported with the generic execution error message.
-			runALAMOpl.waitFor();
-			if (runALAMOpl.exitValue() == 157){
+			runALAMOProcess.waitFor();
+			if (runALAMOProcess.exitValue() == 157){
 				JOptionPane.showMessageDialog(frame, DefaultValues.executionErrorMessage, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 				executed = false;
 				saveMenuItemLST.setEnabled(false);
@@ -2487,8 +2483,8 @@ public class Main implements Runnable, ActionListener {
 			    if(ignorevars == null || ignorevars != null && ignorevars[i] == 0) {
 				// The model text is whatever follows " with " on the first line containing " with
 				// <name> = ". For example, "... with z = 2 * x1" yields "z = 2 * x1".
-				String temps = output.get(getLineNumber(output, " with " + validatedHeader.get(ninputs + i) + " = "));
-				String[] parts = temps.split(" with ");
+				String outputLine = output.get(getLineNumber(output, " with " + validatedHeader.get(ninputs + i) + " = "));
+				String[] parts = outputLine.split(" with ");
 				functionValue[i] = parts[1];
 			    }
 			}
@@ -2530,11 +2526,11 @@ public class Main implements Runnable, ActionListener {
 				String errorString = output.get(getLineNumber(output, "Maximum absolute errors") + 1).trim();
 				int counter2 = 2;
 				while (true) {
-				    String temps = output.get(getLineNumber(output, "Maximum absolute errors") + counter2++).trim();
-				    if(temps.trim().isEmpty() || temps.trim().length() < 2)
+				    String outputLine = output.get(getLineNumber(output, "Maximum absolute errors") + counter2++).trim();
+				    if(outputLine.trim().isEmpty() || outputLine.trim().length() < 2)
 					break;
 
-				    errorString += " " + temps;
+				    errorString += " " + outputLine;
 				}
 				String[] parts = errorString.trim().split("[ \t]+");
 				error[i] = parts[parts.length - noutputs + i];
@@ -2574,96 +2570,96 @@ public class Main implements Runnable, ActionListener {
 				tempLine = getLineNumberForWholeLine(output, "Quality metrics for output " + validatedHeader.get(ninputs + i));
 						
 				int counter = 2;
-				String temps = output.get(tempLine + counter++);
+				String outputLine = output.get(tempLine + counter++);
 				// `String.split` drops trailing empty strings, so the last element is the last
 				// non-empty space-separated field of the line.
-				String[] parts = temps.split(" ");
+				String[] parts = outputLine.split(" ");
 				sseolr[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				sse[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					temps = output.get(tempLine + counter++);
-					parts = temps.split(" ");
+					outputLine = output.get(tempLine + counter++);
+					parts = outputLine.split(" ");
 					sseValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				rmse[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					temps = output.get(tempLine + counter++);
-					parts = temps.split(" ");
+					outputLine = output.get(tempLine + counter++);
+					parts = outputLine.split(" ");
 					rmseValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				r2[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				r2adjusted[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					temps = output.get(tempLine + counter++);
-					parts = temps.split(" ");
+					outputLine = output.get(tempLine + counter++);
+					parts = outputLine.split(" ");
 					r2ValSets[i][j] = parts[parts.length - 1];
 
-					temps = output.get(tempLine + counter++);
-					parts = temps.split(" ");
+					outputLine = output.get(tempLine + counter++);
+					parts = outputLine.split(" ");
 					r2adjustedValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				modelsize[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				bic[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				cp[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				aicc[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				hqc[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				mse[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				ssep[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				ric[i] = parts[parts.length - 1];
 
-				temps = output.get(tempLine + counter++);
-				parts = temps.split(" ");
+				outputLine = output.get(tempLine + counter++);
+				parts = outputLine.split(" ");
 				madp[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					temps = output.get(tempLine + counter++);
-					parts = temps.split(" ");
+					outputLine = output.get(tempLine + counter++);
+					parts = outputLine.split(" ");
 					madpValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
@@ -2672,8 +2668,8 @@ public class Main implements Runnable, ActionListener {
 
 			// Takes the second-to-last space-separated token of the execution time line, skipping
 			// its final word.
-			String temps = output.get(getLineNumber(output, "Total execution time"));
-			String[] parts = temps.split(" ");
+			String outputLine = output.get(getLineNumber(output, "Total execution time"));
+			String[] parts = outputLine.split(" ");
 			String time = parts[parts.length - 2];
 
 			totCols = ninputsVal + Integer.parseInt(noutputsTextfield.getText()) + 1;
@@ -2710,8 +2706,8 @@ public class Main implements Runnable, ActionListener {
 			// values; later columns are ignored. With 2 inputs and 1 output, parts[0..1] are x,
 			// parts[2] is z and parts[3] is zmodel.
 			for (row = 0; row < ndata; row++) {
-			    temps = output.get(zmodelLine++).trim();
-			    parts = temps.split("[ \t]+");
+			    outputLine = output.get(zmodelLine++).trim();
+			    parts = outputLine.split("[ \t]+");
 			    for (int j = 0; j < ninputs; j++) {
 				xy[row][j] = Double.parseDouble(parts[j]);
 			    }
@@ -2728,16 +2724,16 @@ public class Main implements Runnable, ActionListener {
 			zmodelLine = getLineNumber(output, "Errors for validation points (for each data point: x, z, zmodel, square error, absolute error):") + 1;
 
 			for (row = 0; row < nvaldata; row++) {
-			    temps = output.get(zmodelLine++).trim();
+			    outputLine = output.get(zmodelLine++).trim();
 			    // section header lines are skipped without counting as a data point
-			    if(temps.contains("-- Validation section")) {
+			    if(outputLine.contains("-- Validation section")) {
 				// Decrementing before `continue` cancels the loop increment, so the next data line
 				// fills the same row index.
 				row--;
 				continue;
 			    }
 	
-			    parts = temps.split("[ \t]+");
+			    parts = outputLine.split("[ \t]+");
 			    for (int j = 0; j < ninputs; j++) {
 				xy[ndata + row][j] = Double.parseDouble(parts[j]);
 			    }
@@ -2761,8 +2757,8 @@ public class Main implements Runnable, ActionListener {
 
 			    zpredictionLine = getLineNumber(output, "(for each data point: xpredata, zpredata):") + 1;
 			    for (row = 0; row < npredata; row++) {
-				temps = output.get(zpredictionLine++).trim();
-				parts = temps.split("[ \t]+");
+				outputLine = output.get(zpredictionLine++).trim();
+				parts = outputLine.split("[ \t]+");
 				for (int j = 0; j < ninputs; j++) {
 				    prediction[row][j] = Double.parseDouble(parts[j]);
 				}
@@ -2779,8 +2775,8 @@ public class Main implements Runnable, ActionListener {
 			double[][] transformation = null;
 			int ztransformationLine = 0;
 			if(printextrapVal) {
-			    temps = output.get(getLineNumber(output, "NUMEXTRAPDATA"));
-			    parts = temps.split(" +");
+			    outputLine = output.get(getLineNumber(output, "NUMEXTRAPDATA"));
+			    parts = outputLine.split(" +");
 			    numextrapdata = Integer.parseInt(parts[2]);
 
 			    if(numextrapdata > 0) {
@@ -2789,8 +2785,8 @@ public class Main implements Runnable, ActionListener {
 
 				ztransformationLine = getLineNumber(output, "(for each data point: xextrap, zextrap):") + 1;
 				for (row = 0; row < numextrapdata; row++) {
-				    temps = output.get(ztransformationLine++).trim();
-				    parts = temps.split("[ \t]+");
+				    outputLine = output.get(ztransformationLine++).trim();
+				    parts = outputLine.split("[ \t]+");
 				    for (int j = 0; j < ninputs; j++) {
 					transformation[row][j] = Double.parseDouble(parts[j]);
 				    }
@@ -2868,17 +2864,17 @@ public class Main implements Runnable, ActionListener {
 		
 		// Before the worker starts, a lookup command runs synchronously, and the first line of its
 		// output is taken as the executable location.
-		runALAMOpl = Runtime.getRuntime().exec(targetedOS.findAlamoExecDirCommand());
+		runALAMOProcess = Runtime.getRuntime().exec(targetedOS.findAlamoExecDirCommand());
 
 		
-		BufferedReader reader = new BufferedReader(new InputStreamReader(runALAMOpl.getInputStream()));	
+		BufferedReader reader = new BufferedReader(new InputStreamReader(runALAMOProcess.getInputStream()));	
 
 
 		
-		String linee = reader.readLine();
+		String line = reader.readLine();
 		// With no output from the lookup, a not-found dialog is shown, the output window is
 		// hidden, and the method returns without starting the worker.
-		if ( null==linee ) {
+		if ( null==line ) {
 		    JOptionPane.showMessageDialog(frame, DefaultValues.alamoNotFound, DefaultValues.executionError, JOptionPane.ERROR_MESSAGE);
 		    executed = false;
 		    saveMenuItemLST.setEnabled(false);
@@ -2891,7 +2887,7 @@ public class Main implements Runnable, ActionListener {
 		}
 		// The path is stored before `execute()`, so it is already set when the worker calls
 		// `runALAMOCommand`.
-		targetedOS.setALAMOExec(linee);
+		targetedOS.setALAMOExec(line);
 		
 		// `execute()` returns at once; `runALAMO` finishes while the run continues in the
 		// background.
@@ -2926,7 +2922,6 @@ public class Main implements Runnable, ActionListener {
 	return substring;
     }
 
-	// ---- members formerly in Main.4.java ----
 	/*
  * Loads one of six bundled sample datasets into the spreadsheet-style table and, in step, into the
  * lists of validated header, bound and data values, so both describe the same problem.
@@ -3459,7 +3454,6 @@ public class Main implements Runnable, ActionListener {
     validation = true;
   }
 
-	// ---- members formerly in Main.5.java ----
 	/*
  * Builds pieces of a Swing front end for an external modeling run and grows its spreadsheet-style
  * input table. createDialog and createRunALAMOFrame build a loading dialog and an output frame;
@@ -3753,7 +3747,6 @@ public class Main implements Runnable, ActionListener {
         }
     }
 
-	// ---- members formerly in Main.6.java ----
 	/*
  * Validates a spreadsheet-like table and a set of count fields, and turns the user's entries into
  * variable names, input bounds and numeric data rows held in fields for later use. Table row 0
@@ -4479,7 +4472,6 @@ public class Main implements Runnable, ActionListener {
 		return Integer.parseInt(noutputsTextfield.getText());
 	}
 
-	// ---- members formerly in Main.7.java ----
 	/*
  * Lets the user pick a CSV file and loads it into the spreadsheet table. openCSVFile remembers the
  * last directory in user preferences and resets the parameter panel, run flags and LST menu items.
@@ -4637,7 +4629,6 @@ public class Main implements Runnable, ActionListener {
         }
     }
 
-	// ---- members formerly in Main.8.java ----
 	/*
  * Loads an ALM input file into the main Swing window: its counts go into text fields, its
  * transforms into a text area, its labels, bounds and data rows into the spreadsheet table, and
@@ -5214,9 +5205,9 @@ public class Main implements Runnable, ActionListener {
                                     paramPanel.setExtrapxmax(extrapxmaxval);
                                 }
                                 // crncustom
-                                int crncustombal = alm.getCrncustom();
-                                if (crncustombal > 0) {
-                                    paramPanel.setCrncustom(crncustombal);
+                                int crncustomval = alm.getCrncustom();
+                                if (crncustomval > 0) {
+                                    paramPanel.setCrncustom(crncustomval);
                                 }
                                 // customcon
                                 ArrayList<String> customconval = alm.getCustomcon();
@@ -5336,7 +5327,6 @@ public class Main implements Runnable, ActionListener {
         }
     }
 
-	// ---- members formerly in Main.9.java ----
 	/*
  * Loads a saved listing file into the desktop window. The user picks a .lst file, with the last
  * folder remembered in user preferences. The input grid and counter fields are cleared, and the
@@ -5866,9 +5856,9 @@ public class Main implements Runnable, ActionListener {
                         if (extrapxmaxval != null && !extrapxmaxval.isEmpty()) 
                             paramPanel.setExtrapxmax(extrapxmaxval);
                         
-                        int crncustombal = lst.getCrncustom();
-                        if (crncustombal > 0)
-                            paramPanel.setCrncustom(crncustombal);
+                        int crncustomval = lst.getCrncustom();
+                        if (crncustomval > 0)
+                            paramPanel.setCrncustom(crncustomval);
                         
                         ArrayList<String> customconval = lst.getCustomcon();
                         if (customconval != null && customconval.size() > 0) {        
@@ -6099,9 +6089,9 @@ public class Main implements Runnable, ActionListener {
                                 // second piece keeps "<name> = ...", so "... with z1 = 2*x1" gives
                                 // "z1 = 2*x1".
                                 if (ignorevars == null || (ignorevars != null && ignorevars[i1] == 0)) {
-                                    String temps = output.get(getLineNumber(output," with "+validatedHeader.get(ninputVal+i1)+" = "));
+                                    String outputLine = output.get(getLineNumber(output," with "+validatedHeader.get(ninputVal+i1)+" = "));
 
-                                    String[] parts = temps.split(" with ");
+                                    String[] parts = outputLine.split(" with ");
 
                                     functionValue[i1] = parts[1];
                                 }
@@ -6144,9 +6134,9 @@ public class Main implements Runnable, ActionListener {
                             // matching as in the marking loop.
                             for (int i1 = 0; i1 < noutputVal; i1++) {
                                 if (ignorevars == null || (ignorevars != null && ignorevars[i1] == 0)) {
-                                    String temps = output.get(getLineNumber(output," with "+validatedHeader.get(ninputVal+i1)+" = "));
+                                    String outputLine = output.get(getLineNumber(output," with "+validatedHeader.get(ninputVal+i1)+" = "));
 
-                                    String[] parts = temps.split(" with ");
+                                    String[] parts = outputLine.split(" with ");
 
                                     functionValue[i1] = parts[1];
                                 }
@@ -6170,11 +6160,11 @@ public class Main implements Runnable, ActionListener {
                                     int counter2 = 2;
 
                                     while (true) {
-                                        String temps = (output.get(getLineNumber(output,"Maximum absolute errors") + counter2++)).trim();
-                                        if (temps.trim().isEmpty() || temps.trim().length() < 2) 
+                                        String outputLine = (output.get(getLineNumber(output,"Maximum absolute errors") + counter2++)).trim();
+                                        if (outputLine.trim().isEmpty() || outputLine.trim().length() < 2) 
                                             break;
                                             
-                                        errorString+=" "+temps;
+                                        errorString+=" "+outputLine;
                                     }
 
                                     String[] parts = errorString.trim().split("[ \t]+");
@@ -6240,61 +6230,61 @@ public class Main implements Runnable, ActionListener {
                                     // so each per-set loop pushes all later metrics down by
                                     // nvalsetval lines.
                                     int counter = 2;
-                                    String temps = output.get(tempLine+counter++);
+                                    String outputLine = output.get(tempLine+counter++);
 
                                     // split(" ") drops trailing empty strings, so trailing spaces
                                     // on a line do not hide its last value.
-                                    String[] parts = temps.split(" ");
+                                    String[] parts = outputLine.split(" ");
 
                                     sseolr[i1] = parts[parts.length-1];
 
                                     //sse
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     sse[i1] = parts[parts.length-1];
                                     
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
                                             //sse Validation Sets
-                                            temps = output.get(tempLine+counter++);
+                                            outputLine = output.get(tempLine+counter++);
 
-                                            parts = temps.split(" ");
+                                            parts = outputLine.split(" ");
 
                                             sseValSets[i1][j] = parts[parts.length-1];
                                         }
                                     }
 
                                     //rmse
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     rmse[i1] = parts[parts.length-1];
                                     
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
                                             //rmse Validation Sets
-                                            temps = output.get(tempLine+counter++);
+                                            outputLine = output.get(tempLine+counter++);
 
-                                            parts = temps.split(" ");
+                                            parts = outputLine.split(" ");
 
                                             rmseValSets[i1][j] = parts[parts.length-1];
                                         }
                                     }                                   
 
                                     //r2
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     r2[i1] = parts[parts.length-1];
 
                                     //r2adjusted
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     r2adjusted[i1] = parts[parts.length-1];
                                     
@@ -6304,89 +6294,89 @@ public class Main implements Runnable, ActionListener {
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
                                             //r2 Validation Sets
-                                            temps = output.get(tempLine+counter++);
+                                            outputLine = output.get(tempLine+counter++);
 
-                                            parts = temps.split(" ");
+                                            parts = outputLine.split(" ");
 
                                             r2ValSets[i1][j] = parts[parts.length-1];
                                             
                                             //r2adjusted Validation sets
-                                            temps = output.get(tempLine+counter++);
+                                            outputLine = output.get(tempLine+counter++);
 
-                                            parts = temps.split(" ");
+                                            parts = outputLine.split(" ");
 
                                             r2adjustedValSets[i1][j] = parts[parts.length-1];
                                         }
                                     }   
                                     
                                     //modelsize
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     modelsize[i1] = parts[parts.length-1];
 
                                     //bic
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     bic[i1] = parts[parts.length-1];                                    
 
                                     //cp
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     cp[i1] = parts[parts.length-1];
 
                                     //aicc
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     aicc[i1] = parts[parts.length-1];
 
                                     //hqc
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     hqc[i1] = parts[parts.length-1];
 
                                     //mse
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     mse[i1] = parts[parts.length-1];
 
                                     //ssep
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     ssep[i1] = parts[parts.length-1];
 
                                     //ric
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     ric[i1] = parts[parts.length-1];
 
                                     //madp
-                                    temps = output.get(tempLine+counter++);
+                                    outputLine = output.get(tempLine+counter++);
 
-                                    parts = temps.split(" ");
+                                    parts = outputLine.split(" ");
 
                                     madp[i1] = parts[parts.length-1];
                                     
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
-                                            temps = output.get(tempLine+counter++);
+                                            outputLine = output.get(tempLine+counter++);
 
-                                            parts = temps.split(" ");
+                                            parts = outputLine.split(" ");
 
                                             madpValSets[i1][j] = parts[parts.length-1];
                                         }
@@ -6395,9 +6385,9 @@ public class Main implements Runnable, ActionListener {
                             }     
 
                             //get total time elapsed
-                            String temps = output.get(getLineNumber(output,"Total execution time"));
+                            String outputLine = output.get(getLineNumber(output,"Total execution time"));
 
-                            String[] parts = temps.split(" ");
+                            String[] parts = outputLine.split(" ");
 
                             // The elapsed time is the second-to-last token of the first "Total
                             // execution time" line, so "Total execution time 1.25 s" gives "1.25".
@@ -6454,9 +6444,9 @@ public class Main implements Runnable, ActionListener {
                             // are not read. With 2 inputs and 1 output, tokens 0-1 are x, 2 is z
                             // and 3 is zmodel.
                             for (int i = 0; i < ndata; i++) {
-                                temps = output.get(zmodelLine++).trim();
+                                outputLine = output.get(zmodelLine++).trim();
                                 
-                                parts = temps.split("[ \t]+");
+                                parts = outputLine.split("[ \t]+");
                                 
                                 for (int j = 0; j < ninputVal; j++)
                                     xy[i][j] = Double.parseDouble(parts[j]);
@@ -6476,15 +6466,15 @@ public class Main implements Runnable, ActionListener {
                             zmodelLine++;
                             
                             for (int i = 0; i < nvaldata; i++) {
-                                temps = output.get(zmodelLine++).trim();   
+                                outputLine = output.get(zmodelLine++).trim();   
                                 
                                 // A "-- Validation section" separator is skipped by undoing the
                                 // loop increment, so exactly nvaldata numeric rows are read
                                 // however many separators sit between them.
-                                if (temps.contains("-- Validation section"))
+                                if (outputLine.contains("-- Validation section"))
                                     i--;
                                 else {
-                                    parts = temps.split("[ \t]+");
+                                    parts = outputLine.split("[ \t]+");
                                     
                                     for (int j = 0; j < ninputVal; j++) 
                                         xy[ndata+i][j] = Double.parseDouble(parts[j]);
@@ -6519,8 +6509,8 @@ public class Main implements Runnable, ActionListener {
                                 zpredictionLine++;
                                 
                                 for (int i = 0; i < npredata; i++) {
-                                    temps = output.get(zpredictionLine++).trim();
-                                    parts = temps.split("[ \t]+");
+                                    outputLine = output.get(zpredictionLine++).trim();
+                                    parts = outputLine.split("[ \t]+");
                                     
                                     for (int j = 0; j < ninputVal; j++)
                                         prediction[i][j] = Double.parseDouble(parts[j]);
@@ -6541,9 +6531,9 @@ public class Main implements Runnable, ActionListener {
                             // of spaces, so "NUMEXTRAPDATA = 4" gives 4, and that many rows follow
                             // the xextrap/zextrap header in the inputs-then-outputs layout.
                             if (printextrapval == 1) {
-                                temps = output.get(getLineNumber(output,"NUMEXTRAPDATA"));
+                                outputLine = output.get(getLineNumber(output,"NUMEXTRAPDATA"));
 
-                                parts = temps.split(" +");
+                                parts = outputLine.split(" +");
 
                                 numextrapdata = Integer.parseInt(parts[2]);
 
@@ -6557,9 +6547,9 @@ public class Main implements Runnable, ActionListener {
                                     ztransformationLine++;
 
                                     for (int i = 0; i < numextrapdata; i++) {
-                                        temps = output.get(ztransformationLine++).trim();
+                                        outputLine = output.get(ztransformationLine++).trim();
 
-                                        parts = temps.split("[ \t]+");
+                                        parts = outputLine.split("[ \t]+");
 
                                         for (int j = 0; j < ninputVal; j++)
                                             transformation[i][j] = Double.parseDouble(parts[j]);
@@ -6648,7 +6638,6 @@ public class Main implements Runnable, ActionListener {
             jfc.setVisible(false);
     }
 
-	// ---- members formerly in Main.10.java ----
 	/*
  * Backs a spreadsheet-style JTable of sample data with clipboard cut, copy and paste on contiguous
  * rectangular selections, dialogs that grow the table by rows or columns, and a plot tab rebuilt
@@ -7254,7 +7243,6 @@ public class Main implements Runnable, ActionListener {
         }
     }
 
-	// ---- members formerly in Main.11.java ----
 	/*
  * Collects the inputs for a model from a table and a set of text fields, checks each one, and
  * hands the accepted values to an ALMWriter that writes a .alm file. saveALMFile first picks a
@@ -8793,7 +8781,6 @@ public class Main implements Runnable, ActionListener {
         }
     }
 
-	// ---- members formerly in Main.12.java ----
 	/*
  * Builds and drives a spreadsheet-style data window: redrawExcelTable sets up the entry table and
  * its panel, and a model listener on that table clears the validation and run flags and drops the
@@ -9013,7 +9000,7 @@ public class Main implements Runnable, ActionListener {
         System.setProperty("apple.laf.useScreenMenuBar", "true");
         
         Preferences prefs = Preferences.userNodeForPackage(Main.class);
-        Integer fontSize = prefs.getInt("PREF_FONTSIZE", 0);
+        int fontSize = prefs.getInt("PREF_FONTSIZE", 0);
         if (fontSize > 0) {
             int diff = fontSize - DefaultValues.fontSize;
             DefaultValues.fontSize = fontSize;
@@ -9062,7 +9049,7 @@ public class Main implements Runnable, ActionListener {
         Preferences prefs = Preferences.userNodeForPackage(Main.class);
         // PREF_WINDOWS counts open windows: at 1 it is reset to 0 and the JVM exits; at 3 it drops
         // to 2 and only this frame closes.
-        Integer noOfWindows = prefs.getInt("PREF_WINDOWS", 0);
+        int noOfWindows = prefs.getInt("PREF_WINDOWS", 0);
         if(noOfWindows == 1) {
             prefs.putInt("PREF_WINDOWS", 0);
             System.exit(0);
