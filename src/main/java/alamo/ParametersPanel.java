@@ -3069,8 +3069,8 @@ public class ParametersPanel extends JPanel{
     /**
      * 1-based, so setFunform(5) selects index 4, the default.
      */
-    public void setFunform(int funforval) {
-        funform.setSelectedIndex(funforval-1);
+    public void setFunform(int funformval) {
+        funform.setSelectedIndex(funformval-1);
     }
 
     public void setSelectedBuilder() {

@@ -202,65 +202,65 @@ public class SolutionPanel extends javax.swing.JPanel {
               // index in variableNames. Example: names {x1, x2, z1, z2} with ninputs 2; choosing
               // z2 gives 3 - 2 = 1, so entry 1 of each per-output array is used even when z1 is
               // ignored.
-              int variableSelection2 = findIndexOfVariable(variableNames, variableSelection) - ninputs;
+              int outputIndex = findIndexOfVariable(variableNames, variableSelection) - ninputs;
               // Switches the plot back to the parity view and points the y-axis combo box at the
               // same output, so the graph follows the statistics.
               plotType.setSelectedIndex(0);
               yAxis.setSelectedItem(variableSelection); 
               
               // updating solution panel
-                function.setText(functionVal[variableSelection2]);
-                modelsize.setText(modelsizeVal[variableSelection2]);
+                function.setText(functionVal[outputIndex]);
+                modelsize.setText(modelsizeVal[outputIndex]);
                 // round declares Exception, so the whole refresh sits in one try block. A value
                 // that fails to parse stops the remaining table updates, and the failure is only
                 // logged.
                 try {
-                    error.setText(round(errorVal[variableSelection2], DefaultValues.roundingPlaces) + "%");
-                    // counter1 walks the table rows in the order the constructor built them. With
+                    error.setText(round(errorVal[outputIndex], DefaultValues.roundingPlaces) + "%");
+                    // metricRow walks the table rows in the order the constructor built them. With
                     // two validation sets the rows run sseolr, sse, two sse set rows, rmse, two
                     // rmse set rows, r2, r2adjusted, two r2/r2adjusted pairs, then modelsize, bic,
                     // cp, aicc, hqc, mse, ssep, ric, madp and two madp set rows: 14 + 2 × 5 = 24
                     // rows.
-                    int counter1 = 0;
-                    metrics.setValueAt(round(sseolr[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(sse[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
+                    int metricRow = 0;
+                    metrics.setValueAt(round(sseolr[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(sse[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
                     if (nvalsetval > 0) {
                         for (int j = 0; j < nvalsetval; j++) {
-                            metrics.setValueAt(round(sseValSets[variableSelection2][j], DefaultValues.roundingPlaces), counter1++, 1);
+                            metrics.setValueAt(round(sseValSets[outputIndex][j], DefaultValues.roundingPlaces), metricRow++, 1);
                         }
                     }
                     // rmse comes after the sse block, whose length depends on nvalsetval, which is
                     // why a running row counter is used instead of fixed row numbers.
-                    metrics.setValueAt(round(rmse[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
+                    metrics.setValueAt(round(rmse[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
                     if (nvalsetval > 0) {
                         for (int j = 0; j < nvalsetval; j++) {
-                            metrics.setValueAt(round(rmseValSets[variableSelection2][j], DefaultValues.roundingPlaces), counter1++, 1);
+                            metrics.setValueAt(round(rmseValSets[outputIndex][j], DefaultValues.roundingPlaces), metricRow++, 1);
                         }
                     }
-                    metrics.setValueAt(round(r2[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(r2adjusted[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
+                    metrics.setValueAt(round(r2[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(r2adjusted[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
                     if (nvalsetval > 0) {
                         // Each validation set adds an r2 row followed directly by its r2adjusted
                         // row, so the two are interleaved per set rather than grouped.
                         for (int j = 0; j < nvalsetval; j++) {
-                            metrics.setValueAt(round(r2ValSets[variableSelection2][j], DefaultValues.roundingPlaces), counter1++, 1);
-                            metrics.setValueAt(round(r2adjustedValSets[variableSelection2][j], DefaultValues.roundingPlaces), counter1++, 1);
+                            metrics.setValueAt(round(r2ValSets[outputIndex][j], DefaultValues.roundingPlaces), metricRow++, 1);
+                            metrics.setValueAt(round(r2adjustedValSets[outputIndex][j], DefaultValues.roundingPlaces), metricRow++, 1);
                         }
                     }
                     // modelsize appears twice: unrounded in its text field and passed through
                     // round here.
-                    metrics.setValueAt(round(modelsizeVal[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(bic[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(cp[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(aicc[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(hqc[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(mse[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(ssep[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(ric[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
-                    metrics.setValueAt(round(madp[variableSelection2], DefaultValues.roundingPlaces), counter1++, 1);
+                    metrics.setValueAt(round(modelsizeVal[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(bic[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(cp[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(aicc[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(hqc[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(mse[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(ssep[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(ric[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
+                    metrics.setValueAt(round(madp[outputIndex], DefaultValues.roundingPlaces), metricRow++, 1);
                     if (nvalsetval > 0) {
                         for (int j = 0; j < nvalsetval; j++) {
-                            metrics.setValueAt(round(madpValSets[variableSelection2][j], DefaultValues.roundingPlaces), counter1++, 1);
+                            metrics.setValueAt(round(madpValSets[outputIndex][j], DefaultValues.roundingPlaces), metricRow++, 1);
                         }
                     }
                 } catch (Exception ex) {
@@ -337,13 +337,13 @@ public class SolutionPanel extends javax.swing.JPanel {
 
             // The source is results<uniqueID>.lst in the system temp directory, so the uniqueID
             // picks the file that belongs to this run.
-            File f1 = new File(
+            File source = new File(
                     System.getProperty("java.io.tmpdir") + File.separator + "results" + uniqueID + ".lst");
-            File f2 = new File(filename);
+            File target = new File(filename);
             try {
                 // Main.copyDirectory receives the temp file as the source and the chosen path as
                 // the target.
-                Main.copyDirectory(f1, f2);
+                Main.copyDirectory(source, target);
             } catch (IOException ex) {
                 // After a failed copy the error is shown over the parent frame and the save dialog
                 // opens again, so the user can pick another target.
@@ -616,110 +616,110 @@ public class SolutionPanel extends javax.swing.JPanel {
             if (selectedPlotYAxis != (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)
                     ? yAxis.getSelectedIndex()
                     : findIndexOfVariable(variableNames, yAxis.getSelectedItem().toString()) - ninputs)) {
-                String selectedPlotYAxisItem1 = yAxis.getSelectedItem().toString();
+                String selectedYItem = yAxis.getSelectedItem().toString();
                 // In residual mode the y list holds one residual name per output, ignored ones
                 // included, so its index is already the output position. In the other modes the
                 // list skips ignored outputs, so the position comes from a name lookup.
                 if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                     selectedPlotYAxis = yAxis.getSelectedIndex();
                 } else {
-                    selectedPlotYAxis = findIndexOfVariable(variableNames, selectedPlotYAxisItem1) - ninputs;
+                    selectedPlotYAxis = findIndexOfVariable(variableNames, selectedYItem) - ninputs;
                 }
                 
                                 
-                ArrayList<Double> x1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
+                ArrayList<Double> xValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
                     if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                         // In residual mode, x indices below ninputs + noutputs are plain graphData
                         // columns. Larger indices name a residual, computed as model value minus
                         // measured value. Example with 2 inputs and 2 outputs: index 5 is the
                         // residual of output 1, which is zmodel column 1 minus graphData column 3.
                         if (selectedPlotXAxis < ninputs + noutputs) {
-                            x1.add(graphData[i1][selectedPlotXAxis]);
+                            xValues.add(graphData[i][selectedPlotXAxis]);
                         } else {
-                            x1.add(zmodel[i1][selectedPlotXAxis - ninputs - noutputs] - graphData[i1][selectedPlotXAxis - noutputs]);
+                            xValues.add(zmodel[i][selectedPlotXAxis - ninputs - noutputs] - graphData[i][selectedPlotXAxis - noutputs]);
                         }
                     } else {
-                        x1.add(graphData[i1][selectedPlotXAxis]);
+                        xValues.add(graphData[i][selectedPlotXAxis]);
                     }
                 }
                         
-                ArrayList<Double> y1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
+                ArrayList<Double> yValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
                     if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                         // In residual mode y is the chosen output's residual (zmodel minus
                         // measured); otherwise it is the measured value from column ninputs +
                         // output.
-                        y1.add(zmodel[i1][selectedPlotYAxis] - graphData[i1][ninputs + selectedPlotYAxis]);
+                        yValues.add(zmodel[i][selectedPlotYAxis] - graphData[i][ninputs + selectedPlotYAxis]);
                     } else {
-                        y1.add(graphData[i1][ninputs + selectedPlotYAxis]);
+                        yValues.add(graphData[i][ninputs + selectedPlotYAxis]);
                     }
                 }
                         
                 // z is the model value for each sample row; the parity and scatter plots use it.
-                ArrayList<Double> z1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
-                    z1.add(zmodel[i1][selectedPlotYAxis]);
+                ArrayList<Double> zValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
+                    zValues.add(zmodel[i][selectedPlotYAxis]);
                 }
                         
-                ArrayList<Double> x111 = null;
-                ArrayList<Double> z111 = null;
+                ArrayList<Double> predictionX = null;
+                ArrayList<Double> predictionZ = null;
                 // The prediction lists stay null when npredata is zero, or when a residual is on x,
                 // which has no prediction or extrapolation column (those lists are drawn only in
                 // the scatter view); null is then passed on to the plot.
                 if (npredata > 0 && selectedPlotXAxis < ninputs + noutputs) {
-                    x111 = new ArrayList<Double>();
-                    z111 = new ArrayList<Double>();
+                    predictionX = new ArrayList<Double>();
+                    predictionZ = new ArrayList<Double>();
                     // Prediction rows follow graphData's column layout, with inputs first and
                     // outputs after, so the same x and y offsets apply.
-                    for (int i1 = 0; i1 < npredata; i1++) {
-                        x111.add(prediction[i1][selectedPlotXAxis]);
-                        z111.add(prediction[i1][ninputs + selectedPlotYAxis]);
+                    for (int i = 0; i < npredata; i++) {
+                        predictionX.add(prediction[i][selectedPlotXAxis]);
+                        predictionZ.add(prediction[i][ninputs + selectedPlotYAxis]);
                     }
                 }
 
-                ArrayList<Double> x121 = null;
-                ArrayList<Double> z121 = null;
+                ArrayList<Double> extrapolationX = null;
+                ArrayList<Double> extrapolationZ = null;
                 if (numextrapdata > 0 && selectedPlotXAxis < ninputs + noutputs) {
-                    x121 = new ArrayList<Double>();
-                    z121 = new ArrayList<Double>();
-                    for (int i1 = 0; i1 < numextrapdata; i1++) {
-                        x121.add(transformation[i1][selectedPlotXAxis]);
-                        z121.add(transformation[i1][ninputs + selectedPlotYAxis]);
+                    extrapolationX = new ArrayList<Double>();
+                    extrapolationZ = new ArrayList<Double>();
+                    for (int i = 0; i < numextrapdata; i++) {
+                        extrapolationX.add(transformation[i][selectedPlotXAxis]);
+                        extrapolationZ.add(transformation[i][ninputs + selectedPlotYAxis]);
                     }
                 }
 
                 // Each bound stays null when its array is absent.
-                Double zmin1 = null;
-                Double zmax1 = null;
+                Double outputZmin = null;
+                Double outputZmax = null;
                 if (zminVal != null) {
-                    zmin1 = zminVal[selectedPlotYAxis];
+                    outputZmin = zminVal[selectedPlotYAxis];
                 }
                 if (zmaxVal != null) {
-                    zmax1 = zmaxVal[selectedPlotYAxis];
+                    outputZmax = zmaxVal[selectedPlotYAxis];
                 }
                 
                 try {
                     // Picks the renderer from plotType's text. Parity plots measured against model
-                    // values, residual plots x1 against y1 with their labels, and any other choice
+                    // values, residual plots xValues against yValues with their labels, and any other choice
                     // is drawn as the scatter plot with an input on the x axis.
                     if (plotType.getSelectedItem().toString().equals(DefaultValues.parityPlot)) {
-                        graph.setIcon(new ImageIcon(Plot.getBufferedImageParity(y1, z1, uniqueID)));
+                        graph.setIcon(new ImageIcon(Plot.getBufferedImageParity(yValues, zValues, uniqueID)));
                     } else if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                         // Extended names are all input and output names followed by
                         // Residual_<output> for each output, which matches the x indices used in
                         // residual mode.
                         String[] variableNamesInclResiduals = Arrays.copyOf(variableNames, variableNames.length + noutputs);
                         String[] residuals = new String[noutputs];
-                        for (int i1 = 0; i1 < noutputs; i1++) {
-                            variableNamesInclResiduals[variableNames.length + i1] = "Residual_" + variableNames[ninputs + i1];
-                            residuals[i1] = "Residual_" + variableNames[ninputs + i1];
+                        for (int i = 0; i < noutputs; i++) {
+                            variableNamesInclResiduals[variableNames.length + i] = "Residual_" + variableNames[ninputs + i];
+                            residuals[i] = "Residual_" + variableNames[ninputs + i];
                         }
-                        graph.setIcon(new ImageIcon(Plot.getBufferedImageResidual(x1, y1, variableNamesInclResiduals[selectedPlotXAxis], residuals[selectedPlotYAxis], uniqueID)));
+                        graph.setIcon(new ImageIcon(Plot.getBufferedImageResidual(xValues, yValues, variableNamesInclResiduals[selectedPlotXAxis], residuals[selectedPlotYAxis], uniqueID)));
                     } else {
                         // The x label comes from inputVariableNames, so selectedPlotXAxis must be
                         // an input index in this branch.
-                        graph.setIcon(new ImageIcon(Plot.getBufferedImageMultipleInputs(points, nvaldata, inputVariableNames[selectedPlotXAxis], variableNames[ninputs + selectedPlotYAxis], x1, y1, z1, x111, z111, x121, z121, zmin1, zmax1, uniqueID)));
+                        graph.setIcon(new ImageIcon(Plot.getBufferedImageMultipleInputs(points, nvaldata, inputVariableNames[selectedPlotXAxis], variableNames[ninputs + selectedPlotYAxis], xValues, yValues, zValues, predictionX, predictionZ, extrapolationX, extrapolationZ, outputZmin, outputZmax, uniqueID)));
                     }
                 } catch (IOException ex) {
                     // A failed render is logged, and the previous icon stays on screen.
@@ -796,88 +796,88 @@ public class SolutionPanel extends javax.swing.JPanel {
                 // against it.
                 selectedPlotXAxis = xAxis.getSelectedIndex();
                 
-                String selectedPlotYAxisItem2 = yAxis.getSelectedItem().toString();
+                String selectedYItem = yAxis.getSelectedItem().toString();
                 if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                     selectedPlotYAxis = yAxis.getSelectedIndex();
                 } else {
-                    selectedPlotYAxis = findIndexOfVariable(variableNames, selectedPlotYAxisItem2) - ninputs;
+                    selectedPlotYAxis = findIndexOfVariable(variableNames, selectedYItem) - ninputs;
                 }
                 
-                ArrayList<Double> x1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
+                ArrayList<Double> xValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
                     if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                         if (selectedPlotXAxis < ninputs + noutputs) {
-                            x1.add(graphData[i1][selectedPlotXAxis]);
+                            xValues.add(graphData[i][selectedPlotXAxis]);
                         } else {
-                            x1.add(zmodel[i1][selectedPlotXAxis - ninputs - noutputs] - graphData[i1][selectedPlotXAxis - noutputs]);
+                            xValues.add(zmodel[i][selectedPlotXAxis - ninputs - noutputs] - graphData[i][selectedPlotXAxis - noutputs]);
                         }
                     } else {
-                        x1.add(graphData[i1][selectedPlotXAxis]);
+                        xValues.add(graphData[i][selectedPlotXAxis]);
                     }
                 }
                         
-                ArrayList<Double> y1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
+                ArrayList<Double> yValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
                     if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
-                        y1.add(zmodel[i1][selectedPlotYAxis] - graphData[i1][ninputs + selectedPlotYAxis]);
+                        yValues.add(zmodel[i][selectedPlotYAxis] - graphData[i][ninputs + selectedPlotYAxis]);
                     } else {
-                        y1.add(graphData[i1][ninputs + selectedPlotYAxis]);
+                        yValues.add(graphData[i][ninputs + selectedPlotYAxis]);
                     }
                 }
                         
-                ArrayList<Double> z1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
-                    z1.add(zmodel[i1][selectedPlotYAxis]);
+                ArrayList<Double> zValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
+                    zValues.add(zmodel[i][selectedPlotYAxis]);
                 }            
                 
-                ArrayList<Double> x21 = null;
-                ArrayList<Double> z21 = null;
+                ArrayList<Double> predictionX = null;
+                ArrayList<Double> predictionZ = null;
                 // As in the y-axis listener, a residual on x has no prediction or extrapolation
                 // column.
                 if (npredata > 0 && selectedPlotXAxis < ninputs + noutputs) {
-                    x21 = new ArrayList<Double>();
-                    z21 = new ArrayList<Double>();
-                    for (int i1 = 0; i1 < npredata; i1++) {
-                        x21.add(prediction[i1][selectedPlotXAxis]);
-                        z21.add(prediction[i1][ninputs + selectedPlotYAxis]);
+                    predictionX = new ArrayList<Double>();
+                    predictionZ = new ArrayList<Double>();
+                    for (int i = 0; i < npredata; i++) {
+                        predictionX.add(prediction[i][selectedPlotXAxis]);
+                        predictionZ.add(prediction[i][ninputs + selectedPlotYAxis]);
                     }
                 }
 
-                ArrayList<Double> x22 = null;
-                ArrayList<Double> z22 = null;
+                ArrayList<Double> extrapolationX = null;
+                ArrayList<Double> extrapolationZ = null;
                 if (numextrapdata > 0 && selectedPlotXAxis < ninputs + noutputs) {
-                    x22 = new ArrayList<Double>();
-                    z22 = new ArrayList<Double>();
-                    for (int i1 = 0; i1 < numextrapdata; i1++) {
-                        x22.add(transformation[i1][selectedPlotXAxis]);
-                        z22.add(transformation[i1][ninputs + selectedPlotYAxis]);
+                    extrapolationX = new ArrayList<Double>();
+                    extrapolationZ = new ArrayList<Double>();
+                    for (int i = 0; i < numextrapdata; i++) {
+                        extrapolationX.add(transformation[i][selectedPlotXAxis]);
+                        extrapolationZ.add(transformation[i][ninputs + selectedPlotYAxis]);
                     }
                 }
 
-                Double zmin1 = null;
-                Double zmax1 = null;
+                Double outputZmin = null;
+                Double outputZmax = null;
                 if (zminVal != null) {
-                    zmin1 = zminVal[selectedPlotYAxis];
+                    outputZmin = zminVal[selectedPlotYAxis];
                 }
                 if (zmaxVal != null) {
-                    zmax1 = zmaxVal[selectedPlotYAxis];
+                    outputZmax = zmaxVal[selectedPlotYAxis];
                 }
                 
                 // Same renderer choice as in the y-axis listener, using the lists built just
                 // above.
                 try {
                     if (plotType.getSelectedItem().toString().equals(DefaultValues.parityPlot)) {
-                        graph.setIcon(new ImageIcon(Plot.getBufferedImageParity(y1, z1, uniqueID)));
+                        graph.setIcon(new ImageIcon(Plot.getBufferedImageParity(yValues, zValues, uniqueID)));
                     } else if (plotType.getSelectedItem().toString().equals(DefaultValues.residualPlot)) {
                         String[] variableNamesInclResiduals = Arrays.copyOf(variableNames, variableNames.length + noutputs);
                         String[] residuals = new String[noutputs];
-                        for (int i1 = 0; i1 < noutputs; i1++) {
-                            variableNamesInclResiduals[variableNames.length + i1] = "Residual_" + variableNames[ninputs + i1];
-                            residuals[i1] = "Residual_" + variableNames[ninputs + i1];
+                        for (int i = 0; i < noutputs; i++) {
+                            variableNamesInclResiduals[variableNames.length + i] = "Residual_" + variableNames[ninputs + i];
+                            residuals[i] = "Residual_" + variableNames[ninputs + i];
                         }
-                        graph.setIcon(new ImageIcon(Plot.getBufferedImageResidual(x1, y1, variableNamesInclResiduals[selectedPlotXAxis], residuals[selectedPlotYAxis], uniqueID)));
+                        graph.setIcon(new ImageIcon(Plot.getBufferedImageResidual(xValues, yValues, variableNamesInclResiduals[selectedPlotXAxis], residuals[selectedPlotYAxis], uniqueID)));
                     } else {
-                        graph.setIcon(new ImageIcon(Plot.getBufferedImageMultipleInputs(points, nvaldata, inputVariableNames[selectedPlotXAxis], variableNames[ninputs + selectedPlotYAxis], x1, y1, z1, x21, z21, x22, z22, zmin1, zmax1, uniqueID)));
+                        graph.setIcon(new ImageIcon(Plot.getBufferedImageMultipleInputs(points, nvaldata, inputVariableNames[selectedPlotXAxis], variableNames[ninputs + selectedPlotYAxis], xValues, yValues, zValues, predictionX, predictionZ, extrapolationX, extrapolationZ, outputZmin, outputZmax, uniqueID)));
                     }
                 } catch (IOException ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
@@ -940,11 +940,11 @@ public class SolutionPanel extends javax.swing.JPanel {
                 }
             }
 
-            File f1 = new File(
+            File source = new File(
                     System.getProperty("java.io.tmpdir") + File.separator + "plot" + uniqueID + ".png");
-            File f2 = new File(filename);
+            File target = new File(filename);
             try {
-                Main.copyDirectory(f1, f2);
+                Main.copyDirectory(source, target);
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(parent.getFrame(), DefaultValues.copyplotFileErrorMessage, DefaultValues.copyFileError, JOptionPane.ERROR_MESSAGE);
                 downloadplotButton.doClick();
@@ -1004,60 +1004,60 @@ public class SolutionPanel extends javax.swing.JPanel {
                 // In scatter mode x starts at the first input, and y at the first listed output,
                 // converted to its output position.
                 selectedPlotXAxis = xAxis.getSelectedIndex();
-                String selectedPlotYAxisItem2 = yAxis.getSelectedItem().toString();
-                selectedPlotYAxis = findIndexOfVariable(variableNames, selectedPlotYAxisItem2) - ninputs;                
+                String selectedYItem = yAxis.getSelectedItem().toString();
+                selectedPlotYAxis = findIndexOfVariable(variableNames, selectedYItem) - ninputs;                
                                 
-                ArrayList<Double> x1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
-                    x1.add(graphData[i1][selectedPlotXAxis]);
+                ArrayList<Double> xValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
+                    xValues.add(graphData[i][selectedPlotXAxis]);
                 }
                         
-                ArrayList<Double> y11 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
-                    y11.add(graphData[i1][ninputs + selectedPlotYAxis]);
+                ArrayList<Double> yValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
+                    yValues.add(graphData[i][ninputs + selectedPlotYAxis]);
                 }
                         
-                ArrayList<Double> z13 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
-                    z13.add(zmodel[i1][selectedPlotYAxis]);
+                ArrayList<Double> zValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
+                    zValues.add(zmodel[i][selectedPlotYAxis]);
                 } 
                 
-                ArrayList<Double> x21 = null;
-                ArrayList<Double> z21 = null;
+                ArrayList<Double> predictionX = null;
+                ArrayList<Double> predictionZ = null;
                 if (npredata > 0) {
-                    x21 = new ArrayList<Double>();
-                    z21 = new ArrayList<Double>();
-                    for (int i1 = 0; i1 < npredata; i1++) {
-                        x21.add(prediction[i1][selectedPlotXAxis]);
-                        z21.add(prediction[i1][ninputs + selectedPlotYAxis]);
+                    predictionX = new ArrayList<Double>();
+                    predictionZ = new ArrayList<Double>();
+                    for (int i = 0; i < npredata; i++) {
+                        predictionX.add(prediction[i][selectedPlotXAxis]);
+                        predictionZ.add(prediction[i][ninputs + selectedPlotYAxis]);
                     }
                 }
 
-                ArrayList<Double> x22 = null;
-                ArrayList<Double> z22 = null;
+                ArrayList<Double> extrapolationX = null;
+                ArrayList<Double> extrapolationZ = null;
                 if (numextrapdata > 0) {
-                    x22 = new ArrayList<Double>();
-                    z22 = new ArrayList<Double>();
-                    for (int i1 = 0; i1 < numextrapdata; i1++) {
-                        x22.add(transformation[i1][selectedPlotXAxis]);
-                        z22.add(transformation[i1][ninputs + selectedPlotYAxis]);
+                    extrapolationX = new ArrayList<Double>();
+                    extrapolationZ = new ArrayList<Double>();
+                    for (int i = 0; i < numextrapdata; i++) {
+                        extrapolationX.add(transformation[i][selectedPlotXAxis]);
+                        extrapolationZ.add(transformation[i][ninputs + selectedPlotYAxis]);
                     }
                 }
 
-                Double zmin1 = null;
-                Double zmax1 = null;
+                Double outputZmin = null;
+                Double outputZmax = null;
                 if (zminVal != null) {
-                    zmin1 = zminVal[selectedPlotYAxis];
+                    outputZmin = zminVal[selectedPlotYAxis];
                 }
                 if (zmaxVal != null) {
-                    zmax1 = zmaxVal[selectedPlotYAxis];
+                    outputZmax = zmaxVal[selectedPlotYAxis];
                 }
                                 
                 try {
                     // Scatter rendering receives the sample lists, the optional prediction and
                     // transformation lists and the optional bounds; the counts points and nvaldata
                     // are passed along with them.
-                    graph.setIcon(new ImageIcon(Plot.getBufferedImageMultipleInputs(points, nvaldata, inputVariableNames[selectedPlotXAxis], variableNames[ninputs + selectedPlotYAxis], x1, y11, z13, x21, z21, x22, z22, zmin1, zmax1, uniqueID)));
+                    graph.setIcon(new ImageIcon(Plot.getBufferedImageMultipleInputs(points, nvaldata, inputVariableNames[selectedPlotXAxis], variableNames[ninputs + selectedPlotYAxis], xValues, yValues, zValues, predictionX, predictionZ, extrapolationX, extrapolationZ, outputZmin, outputZmax, uniqueID)));
                 } catch (IOException ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
                 }             
@@ -1083,9 +1083,9 @@ public class SolutionPanel extends javax.swing.JPanel {
                 // the first input.
                 String[] variableNamesInclResiduals = Arrays.copyOf(variableNames, variableNames.length + noutputs);
                 String[] residuals = new String[noutputs];
-                for (int i1 = 0; i1 < noutputs; i1++) {
-                    variableNamesInclResiduals[variableNames.length + i1] = "Residual_" + variableNames[ninputs + i1];
-                    residuals[i1] = "Residual_" + variableNames[ninputs + i1];
+                for (int i = 0; i < noutputs; i++) {
+                    variableNamesInclResiduals[variableNames.length + i] = "Residual_" + variableNames[ninputs + i];
+                    residuals[i] = "Residual_" + variableNames[ninputs + i];
                 }
                 // The models are replaced before the indices are reset, so the selected indices
                 // refer to the new lists.
@@ -1103,26 +1103,26 @@ public class SolutionPanel extends javax.swing.JPanel {
                 selectedPlotXAxis = xAxis.getSelectedIndex();
                 selectedPlotYAxis = yAxis.getSelectedIndex();
                 
-                ArrayList<Double> x1 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
+                ArrayList<Double> xValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
                     if (selectedPlotXAxis < ninputs + noutputs) {
-                        x1.add(graphData[i1][selectedPlotXAxis]);
+                        xValues.add(graphData[i][selectedPlotXAxis]);
                     } else {
                         // Same residual column mapping as in the axis listeners; with x at index
                         // 0, this first draw uses the first input column.
-                        x1.add(zmodel[i1][selectedPlotXAxis - ninputs - noutputs] - graphData[i1][selectedPlotXAxis - noutputs]);
+                        xValues.add(zmodel[i][selectedPlotXAxis - ninputs - noutputs] - graphData[i][selectedPlotXAxis - noutputs]);
                     }
                 }
                         
-                ArrayList<Double> y11 = new ArrayList<Double>();
-                for (int i1 = 0; i1 < points + nvaldata; i1++) {
+                ArrayList<Double> yValues = new ArrayList<Double>();
+                for (int i = 0; i < points + nvaldata; i++) {
                     // y is the residual of the output at index 0, model value minus measured
                     // value.
-                    y11.add(zmodel[i1][selectedPlotYAxis] - graphData[i1][ninputs + selectedPlotYAxis]);
+                    yValues.add(zmodel[i][selectedPlotYAxis] - graphData[i][ninputs + selectedPlotYAxis]);
                 }
                 
                 try {
-                    graph.setIcon(new ImageIcon(Plot.getBufferedImageResidual(x1, y11, variableNamesInclResiduals[selectedPlotXAxis], residuals[selectedPlotYAxis], uniqueID)));
+                    graph.setIcon(new ImageIcon(Plot.getBufferedImageResidual(xValues, yValues, variableNamesInclResiduals[selectedPlotXAxis], residuals[selectedPlotYAxis], uniqueID)));
                 } catch (IOException ex) {
                     Logger.getLogger(Main.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -1228,10 +1228,10 @@ public class SolutionPanel extends javax.swing.JPanel {
         graphPanel.setMaximumSize(graphPanel.getPreferredSize());
         // The message panel may be as wide as the graph panel but only as tall as the selection
         // panel, so it fills the top-right cell beside the selector row.
-        Dimension d1 = graphPanel.getPreferredSize();
-        Dimension d2 = selectionPanel.getPreferredSize();
-        d1.setSize(d1.width, d2.height);
-        messagePanel.setMaximumSize(d1);
+        Dimension graphSize = graphPanel.getPreferredSize();
+        Dimension selectionSize = selectionPanel.getPreferredSize();
+        graphSize.setSize(graphSize.width, selectionSize.height);
+        messagePanel.setMaximumSize(graphSize);
 
         // Left column: selection above statistics. Right column: message above graph.
         layout.setHorizontalGroup(layout.createSequentialGroup()

@@ -69,13 +69,13 @@ public class UserPreferences extends JFrame {
         this.parent = parent;
 
         // get font size
-        Preferences prefs1 = Preferences.userNodeForPackage(Main.class);
-        fontsize = prefs1.getInt("PREF_FONTSIZE", 0);
+        Preferences mainPrefs = Preferences.userNodeForPackage(Main.class);
+        fontsize = mainPrefs.getInt("PREF_FONTSIZE", 0);
 
         // get simulator directory
-        Preferences prefs2 = Preferences.userNodeForPackage(ParametersPanel.class);
+        Preferences parametersPrefs = Preferences.userNodeForPackage(ParametersPanel.class);
         // null when never set; the browse button then opens the chooser at the home directory.
-        simulatordir = prefs2.get("PREF_SIMULATORDIR", null);
+        simulatordir = parametersPrefs.get("PREF_SIMULATORDIR", null);
 
         // main panel
         mainPanel = new JPanel();
@@ -274,10 +274,10 @@ public class UserPreferences extends JFrame {
      */
     public void restoreButtonActionPerformed(ActionEvent evt) {
         // update preferences
-        Preferences prefs1 = Preferences.userNodeForPackage(Main.class);
+        Preferences mainPrefs = Preferences.userNodeForPackage(Main.class);
         // The defaults 14 and 16 keep the table two points above the UI font, the same relation
         // the slider listener applies.
-        prefs1.putInt("PREF_FONTSIZE", 14);
+        mainPrefs.putInt("PREF_FONTSIZE", 14);
         // If the slider is not already at 14, the setValue below fires its listener, which applies
         // these same values and writes the preference again.
         DefaultValues.fontSize = 14;
@@ -295,10 +295,10 @@ public class UserPreferences extends JFrame {
         fontsizejs.setValue(14);
 
         // update preferences
-        Preferences prefs2 = Preferences.userNodeForPackage(ParametersPanel.class);
+        Preferences parametersPrefs = Preferences.userNodeForPackage(ParametersPanel.class);
         // An empty string is stored rather than the key being removed, so a later read gets an
         // empty string instead of its default.
-        prefs2.put("PREF_SIMULATORDIR", "");
+        parametersPrefs.put("PREF_SIMULATORDIR", "");
 
         // set empty directory
         simulatordirtf.setText("");
