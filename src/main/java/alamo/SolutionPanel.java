@@ -602,7 +602,7 @@ public class SolutionPanel extends javax.swing.JPanel {
         counter = 0;
         for (int i = ninputs; i < variableNames.length; i++) {
             // The index into ignoreVal is the output position, i - ninputs.
-            if (ignoreVal == null || ignoreVal != null && ignoreVal[i - ninputs] == 0) { 
+            if (ignoreVal == null || ignoreVal[i - ninputs] == 0) { 
                 outputVariableNames[counter++] = variableNames[i];
             }
         }        
