@@ -2480,7 +2480,7 @@ public class Main implements Runnable, ActionListener {
 				ignorevars[i] = 1;
 				ignoredCounter++;
 			    }
-			    if(ignorevars == null || ignorevars != null && ignorevars[i] == 0) {
+			    if(ignorevars == null || ignorevars[i] == 0) {
 				// The model text is whatever follows " with " on the first line containing " with
 				// <name> = ". For example, "... with z = 2 * x1" yields "z = 2 * x1".
 				String outputLine = output.get(getLineNumber(output, " with " + validatedHeader.get(ninputs + i) + " = "));
@@ -2522,7 +2522,7 @@ public class Main implements Runnable, ActionListener {
 			// outputs give 1.2 and 3.4.
 			String[] error = new String[noutputs];
 			for (int i = 0; i < noutputs; i++) {
-			    if(ignorevars == null || ignorevars != null && ignorevars[i] == 0) {
+			    if(ignorevars == null || ignorevars[i] == 0) {
 				String errorString = output.get(getLineNumber(output, "Maximum absolute errors") + 1).trim();
 				int counter2 = 2;
 				while (true) {
@@ -2566,7 +2566,7 @@ public class Main implements Runnable, ActionListener {
 			// R2, per-set R2/adjusted R2 pairs, model size, BIC, Cp, AICc, HQC, MSE, SSEp, RIC,
 			// MADp, per-set MADp. With 1 validation set, RMSE is at offset 5.
 			for (int i = 0; i < noutputs; i++) {
-			    if(ignorevars == null || ignorevars != null && ignorevars[i] == 0) {
+			    if(ignorevars == null || ignorevars[i] == 0) {
 				tempLine = getLineNumberForWholeLine(output, "Quality metrics for output " + validatedHeader.get(ninputs + i));
 						
 				int counter = 2;
@@ -3017,14 +3017,14 @@ public class Main implements Runnable, ActionListener {
               for(int i = 3; i < 3+exData.length; i++){
                 // The row is sized to the column count, 2 here, and each value goes to the table and
                 // to the row at the same column index.
-                CSVRow temp = new CSVRow(2);
+                CSVRow row = new CSVRow(2);
                 for(int j = 0; j < exData[0].length; j++){
                   // Data cells receive boxed numbers, Integer in this example and Double in the
                   // others, unlike the string bounds in rows 1 and 2.
                   excelTable.setValueAt(exData[i-3][j], i, j);
-                  temp.setRowElement(exData[i-3][j], j);
+                  row.setRowElement(exData[i-3][j], j);
                 }
-                validatedData.add(temp);
+                validatedData.add(row);
               }
               // Applies the parameter presets for this example number, after the data is in place.
               paramPanel.setExampleParameters(1);
@@ -3102,12 +3102,12 @@ public class Main implements Runnable, ActionListener {
               double exData[][] = {{-5, 0.006737947}, {-4, 0.018315639}, {-3, 0.049787068}, {-2, 0.135335283}, {-1, 0.367879441}, {0, 1}, 
                 {1, 2.718281828}, {2, 7.389056099}, {3, 20.08553692}, {4, 54.59815003}, {5, 148.4131591}, {6, 403.4287935}, {7, 1096.633158}, {8, 2980.957987}};
               for(int i = 3; i < 3+exData.length; i++){
-                CSVRow temp = new CSVRow(2);
+                CSVRow row = new CSVRow(2);
                 for(int j = 0; j < exData[0].length; j++){
                   excelTable.setValueAt(exData[i-3][j], i, j);
-                  temp.setRowElement(exData[i-3][j], j);
+                  row.setRowElement(exData[i-3][j], j);
                 }
-                validatedData.add(temp);
+                validatedData.add(row);
               }
               paramPanel.setExampleParameters(2);
             });
@@ -3175,12 +3175,12 @@ public class Main implements Runnable, ActionListener {
                 {1, 3.718281828}, {2, 11.3890561}, {3, 29.08553692}, {4, 70.59815003}, {5, 173.4131591}, {6, 439.4287935}, {7, 1145.633158},
                 {8, 3044.957987}, {9, 8184.083928}, {10, 22126.46579}, {11, 59995.14172}};
               for(int i = 3; i < 3+exData.length; i++){
-                CSVRow temp = new CSVRow(2);
+                CSVRow row = new CSVRow(2);
                 for(int j = 0; j < exData[0].length; j++){
                   excelTable.setValueAt(exData[i-3][j], i, j);
-                  temp.setRowElement(exData[i-3][j], j);
+                  row.setRowElement(exData[i-3][j], j);
                 }
-                validatedData.add(temp);
+                validatedData.add(row);
               }
               paramPanel.setExampleParameters(3);
             });
@@ -3257,12 +3257,12 @@ public class Main implements Runnable, ActionListener {
                 {11, 11, 22}, {12, 12, 24}, {13, 13, 26}};
               for(int i = 3; i < 3+exData.length; i++){
                 // Three elements per row, for X1, X2 and Z in header order.
-                CSVRow temp = new CSVRow(3);
+                CSVRow row = new CSVRow(3);
                 for(int j = 0; j < exData[0].length; j++){
                   excelTable.setValueAt(exData[i-3][j], i, j);
-                  temp.setRowElement(exData[i-3][j], j);
+                  row.setRowElement(exData[i-3][j], j);
                 }
-                validatedData.add(temp);
+                validatedData.add(row);
               }
               paramPanel.setExampleParameters(4);
             });
@@ -3335,12 +3335,12 @@ public class Main implements Runnable, ActionListener {
                 {2, 2, 4}, {3, 3, 9}, {4, 4, 16}, {5, 5, 25}, {6, 6, 36}, {7, 7, 49}, {8, 8, 64}, {9, 9, 81}, {10, 10, 100},
                 {11, 11, 121}, {12, 12, 144}, {13, 13, 169}, {14, 14, 196}, {15, 15, 225}, {16, 16, 256}};
               for(int i = 3; i < 3+exData.length; i++){
-                CSVRow temp = new CSVRow(3);
+                CSVRow row = new CSVRow(3);
                 for(int j = 0; j < exData[0].length; j++){
                   excelTable.setValueAt(exData[i-3][j], i, j);
-                  temp.setRowElement(exData[i-3][j], j);
+                  row.setRowElement(exData[i-3][j], j);
                 }
-                validatedData.add(temp);
+                validatedData.add(row);
               }
               paramPanel.setExampleParameters(5);
             });
@@ -3415,12 +3415,12 @@ public class Main implements Runnable, ActionListener {
                 {16, 16, 768}, {17, 17, 867}, {18, 18, 972}, {19, 19, 1083}, {20, 20, 1200}, {21, 21, 1323}, {22, 22, 1452},
                 {23, 23, 1587}};
               for(int i = 3; i < 3+exData.length; i++){
-                CSVRow temp = new CSVRow(3);
+                CSVRow row = new CSVRow(3);
                 for(int j = 0; j < exData[0].length; j++){
                   excelTable.setValueAt(exData[i-3][j], i, j);
-                  temp.setRowElement(exData[i-3][j], j);
+                  row.setRowElement(exData[i-3][j], j);
                 }
-                validatedData.add(temp);
+                validatedData.add(row);
               }
               paramPanel.setExampleParameters(6);
             });
@@ -3822,24 +3822,24 @@ public class Main implements Runnable, ActionListener {
 		// Variable columns run from 0 to total-1. For example, 2 inputs and 1 output give total 3,
 		// so columns 0 to 2 are used.
 		final int total = ninputs + noutputs;
-		int tempCounter = 0;
+		int emptyNameCount = 0;
 		// The flag is set when at least one input column, meaning an index below ninputs, has a
 		// blank name.
-		boolean flag = false;
+		boolean inputNameMissing = false;
 
 		// Count empty variable names and note whether any input lacks one.
 		for (int i = 0; i < total; i++) {
-			// tempCounter counts blank names across all variable columns, which lets the autofill
+			// emptyNameCount counts blank names across all variable columns, which lets the autofill
 			// below tell whether every name is blank.
 			if (excelTable.getValueAt(0, i).toString().isEmpty()) {
-				tempCounter++;
+				emptyNameCount++;
 				if (i < total - noutputs)
-					flag = true;
+					inputNameMissing = true;
 			}
 		}
 
 		// The last output has no variable name while every input has one.
-		if (excelTable.getValueAt(0, total - 1).toString().isEmpty() && !flag) {
+		if (excelTable.getValueAt(0, total - 1).toString().isEmpty() && !inputNameMissing) {
 			// Reached with names "a", "b", "" for two inputs and one output. When every name is
 			// blank the flag is true, so this check is skipped and the autofill below runs
 			// instead.
@@ -3849,7 +3849,7 @@ public class Main implements Runnable, ActionListener {
 		}
 
 		// Autofill variable names when none are given.
-		if (tempCounter == total) {
+		if (emptyNameCount == total) {
 			// Names are filled in only when all of them are blank. With 2 inputs and 2 outputs
 			// this writes X1, X2, Z1, Z2. A partly named header is left as it is, and the header
 			// loop further down rejects any name that is still blank.
@@ -4779,27 +4779,27 @@ public class Main implements Runnable, ActionListener {
                                 // must hold below the data and predata rows.
                                 int nvalsetsCounter = 0;
                                 if (nvaldataVal != null) {
-                                    String temp = "";
+                                    String text = "";
                                     // Reads nvalsetsVal entries, so the array must hold at least
                                     // that many. Example: two sets with nvaldata 10 and 5 give the
                                     // text " 10 5", with a leading space from the concatenation,
                                     // and add 15 to the counter.
                                     for (int i = 0; i < nvalsetsVal; i++) {
-                                        temp = temp + " " + nvaldataVal[i];
+                                        text = text + " " + nvaldataVal[i];
                                         nvalsetsCounter += nvaldataVal[i];
                                     }
-                                    nvaldataTextfield.setText(temp);
+                                    nvaldataTextfield.setText(text);
                                 }
                                 int[] nvalsampleVal = alm.getNvalsample();
                                 if (nvalsampleVal != null) {
-                                    String temp = "";
+                                    String text = "";
                                     // Same pattern for sample counts. With nvalsample 3 and 4, the
                                     // counter from the example above grows from 15 to 22.
                                     for (int i = 0; i < nvalsetsVal; i++) {
-                                        temp = temp + " " + nvalsampleVal[i];
+                                        text = text + " " + nvalsampleVal[i];
                                         nvalsetsCounter += nvalsampleVal[i];
                                     }
-                                    nvalsampleTextfield.setText(temp);
+                                    nvalsampleTextfield.setText(text);
                                 }
                                 int ntransVal = alm.getNtrans();
                                 // A zero count leaves the field empty instead of showing 0.
@@ -5484,12 +5484,12 @@ public class Main implements Runnable, ActionListener {
                         int nvalsetsCounter = 0;
                         
                         if (nvaldataVal != null) {
-                            String temp = "";
+                            String text = "";
                             for (int i1 = 0; i1 < nvalsetsVal; i1++) {
-                                temp+=" "+nvaldataVal[i1];
+                                text+=" "+nvaldataVal[i1];
                                 nvalsetsCounter=nvalsetsCounter+nvaldataVal[i1];
                             }
-                            nvaldataTextfield.setText(temp);
+                            nvaldataTextfield.setText(text);
                         }
                         
                         // Per-set sample counts are shown the same way and also added to
@@ -5497,12 +5497,12 @@ public class Main implements Runnable, ActionListener {
                         int [] nvalsampleVal = lst.getNvalsample();
                         
                         if (nvalsampleVal != null) {
-                            String temp = "";
+                            String text = "";
                             for (int i1 = 0; i1 < nvalsetsVal; i1++) {
-                                temp+=" "+nvalsampleVal[i1];
+                                text+=" "+nvalsampleVal[i1];
                                 nvalsetsCounter=nvalsetsCounter+nvalsampleVal[i1];
                             }
-                            nvalsampleTextfield.setText(temp);
+                            nvalsampleTextfield.setText(text);
                         }
                         
                         int ntransVal = lst.getNtrans();
@@ -6899,15 +6899,15 @@ public class Main implements Runnable, ActionListener {
             // 3 to 5 filled and row 6 empty, rows goes 4, 5, 6, then 7 on the break, giving rows -
             // 4 = 3 data points.
             for (int i = rows; i < DefaultValues.excelTableRows; i++) {
-                boolean flag = false;
+                boolean emptyCell = false;
                 for (int j = 0; j < totCols - 1; j++) {
                     if (excelTable.getValueAt(i, j).toString().isEmpty()) {
-                        flag = true;
+                        emptyCell = true;
                         break;
                     }
                 }
                 rows = rows + 1;
-                if (flag == true) {
+                if (emptyCell) {
                     break;
                 }
             }
@@ -7385,19 +7385,19 @@ public class Main implements Runnable, ActionListener {
                     // and setXlabels is not called. If a later one is empty, the throw jumps to
                     // the catch and shows xLabelsError. Example: labels "a", "", "c" give an
                     // error; an empty first cell writes no input labels at all.
-                    boolean flag = true;
+                    boolean valuesGiven = true;
                     String[] xlabels = new String[ninputs];
                     for (int i = 0; i < ninputs; i++) {
                         if (!excelTable.getValueAt(0, i).toString().isEmpty())
                             xlabels[i] = excelTable.getValueAt(0, i).toString();
                         else
                             if (i == 0) {
-                                flag = false;
+                                valuesGiven = false;
                                 break;
                             } else
                                 throw new Exception();
                     }
-                    if (flag)
+                    if (valuesGiven)
                         almw.setXlabels(xlabels);
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(frame, DefaultValues.xLabelsError,
@@ -7408,7 +7408,7 @@ public class Main implements Runnable, ActionListener {
 
             if (noutputs != null) {
                 try {
-                    boolean flag = true;
+                    boolean valuesGiven = true;
                     // Output labels sit right after the inputs in row 0, in columns ninputs to
                     // ninputs+noutputs-1. Example: ninputs 2 and noutputs 1 read only column 2.
                     // The same all-or-nothing rule as for input labels applies.
@@ -7418,12 +7418,12 @@ public class Main implements Runnable, ActionListener {
                             zlabels[i] = excelTable.getValueAt(0, ninputs+i).toString();
                         else
                             if (i == 0) {
-                                flag = false;
+                                valuesGiven = false;
                                 break;
                             } else
                                 throw new Exception();
                     }
-                    if (flag)
+                    if (valuesGiven)
                         almw.setZlabels(zlabels);
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(frame, DefaultValues.zLabelsError,
@@ -7437,7 +7437,7 @@ public class Main implements Runnable, ActionListener {
 
             if (ninputs != null) {
                 try {
-                    boolean flag = true;
+                    boolean valuesGiven = true;
                     // Lower bounds come from row 1 with the same empty-first-cell rule, but here
                     // the array is also set back to null. A null xmin or xmax turns off the
                     // per-cell bound check in every row loop below. A cell that fails to parse
@@ -7449,12 +7449,12 @@ public class Main implements Runnable, ActionListener {
                         else
                             if (i == 0) {
                                 xmin = null;
-                                flag = false;
+                                valuesGiven = false;
                                 break;
                             } else
                                 throw new Exception();
                     }
-                    if (flag)
+                    if (valuesGiven)
                         almw.setXmin(xmin);
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(frame, DefaultValues.xminError,
@@ -7463,7 +7463,7 @@ public class Main implements Runnable, ActionListener {
                 }
 
                 try {
-                    boolean flag = true;
+                    boolean valuesGiven = true;
                     // Upper bounds come from row 2 with the same rules as the lower bounds, and a
                     // null array again turns off the bound checks.
                     xmax = new Double[ninputs];
@@ -7473,12 +7473,12 @@ public class Main implements Runnable, ActionListener {
                         else
                             if (i == 0) {
                                 xmax = null;
-                                flag = false;
+                                valuesGiven = false;
                                 break;
                             } else
                                 throw new Exception();
                     }
-                    if (flag)
+                    if (valuesGiven)
                         almw.setXmax(xmax);
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(frame, DefaultValues.xmaxError,
@@ -7664,8 +7664,8 @@ public class Main implements Runnable, ActionListener {
                     // BEGIN_TRANSFORMS, one formula line and END_TRANSFORMS yields a one-item
                     // list.
                     if (!transformsTextArea.getText().isEmpty()) {
-                        String temp = transformsTextArea.getText();
-                        String parts[] = temp.split("\n");
+                        String text = transformsTextArea.getText();
+                        String parts[] = text.split("\n");
                         if (parts.length < 3 || !parts[0].trim().equalsIgnoreCase("BEGIN_TRANSFORMS") ||
                                 !parts[parts.length-1].trim().equalsIgnoreCase("END_TRANSFORMS"))
                             throw new Exception();
@@ -7710,7 +7710,7 @@ public class Main implements Runnable, ActionListener {
                     // Row width is ninputs + noutputs - ntransVal. Example: 2 inputs, 1 output and
                     // no transforms read columns 0 to 2; with ntrans 1 only columns 0 and 1 are
                     // read.
-                    CSVRow temp = new CSVRow(ninputs + noutputs - ntransVal);
+                    CSVRow row = new CSVRow(ninputs + noutputs - ntransVal);
                     for (int j = 0; j < ninputs + noutputs - ntransVal; j++) {
                         // get value from each (i,j) position in the table and add it to the current row
                         try {
@@ -7734,7 +7734,7 @@ public class Main implements Runnable, ActionListener {
                                         return;
                                     }
                                 }
-                                temp.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
+                                row.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
                             }
                         } catch (HeadlessException | NumberFormatException ex) {
                             JOptionPane.showMessageDialog(frame, DefaultValues.numberExceptionErrorMessage(i - 2, j + 1),
@@ -7743,7 +7743,7 @@ public class Main implements Runnable, ActionListener {
                         }
                     }
                     if (!rowDone) {
-                        dataSection.add(temp);
+                        dataSection.add(row);
                         // add current row to the section
                         almw.setData(dataSection); // set the section
 
@@ -7770,7 +7770,7 @@ public class Main implements Runnable, ActionListener {
                 // 5, 6 to 7 and 8 to 17.
                 for (int i = 3; i < 3 + ndata; i++) {
                     boolean rowDone = false;
-                    CSVRow temp = new CSVRow(ninputs + noutputs - ntransVal);
+                    CSVRow row = new CSVRow(ninputs + noutputs - ntransVal);
                     // A blank cell ends this section early; the shortfall is caught by the total
                     // count check after all sections are read.
                     for (int j = 0; j < ninputs + noutputs - ntransVal; j++) {
@@ -7789,7 +7789,7 @@ public class Main implements Runnable, ActionListener {
                                         return;
                                     }
                                 }
-                                temp.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
+                                row.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
                             }
                         } catch (HeadlessException | NumberFormatException ex) {
                             JOptionPane.showMessageDialog(frame, DefaultValues.numberExceptionErrorMessage(i - 2, j + 1),
@@ -7798,7 +7798,7 @@ public class Main implements Runnable, ActionListener {
                         }
                     }
                     if (!rowDone) {
-                        dataSection.add(temp);
+                        dataSection.add(row);
                         // add current row to the section
                         almw.setData(dataSection); // set the section
 
@@ -7812,7 +7812,7 @@ public class Main implements Runnable, ActionListener {
                     boolean rowDone = false;
                     // Pre-data rows hold inputs only; only the first ninputs columns are read, so
                     // any cells in output columns of these rows are ignored.
-                    CSVRow temp = new CSVRow(ninputs);
+                    CSVRow row = new CSVRow(ninputs);
                     for (int j = 0; j < ninputs; j++) {
                         // get value from each (i,j) position in the table and add it to the current row
                         try {
@@ -7831,7 +7831,7 @@ public class Main implements Runnable, ActionListener {
                                         return;
                                     }
                                 }
-                                temp.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
+                                row.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
                             }
                         } catch (HeadlessException | NumberFormatException ex) {
                             JOptionPane.showMessageDialog(frame, DefaultValues.numberExceptionErrorMessage(i - 2, j + 1),
@@ -7840,7 +7840,7 @@ public class Main implements Runnable, ActionListener {
                         }
                     }
                     if (!rowDone) {
-                        predataSection.add(temp);
+                        predataSection.add(row);
                         // add current row to the section
                         almw.setPredata(predataSection); // set the section
 
@@ -7853,7 +7853,7 @@ public class Main implements Runnable, ActionListener {
                 // the per-set counts in nvaldata.
                 for (int i = 3 + ndata + npredata; i < 3 + ndata + npredata + nextset; i++) {
                     boolean rowDone = false;
-                    CSVRow temp = new CSVRow(ninputs + noutputs - ntransVal);
+                    CSVRow row = new CSVRow(ninputs + noutputs - ntransVal);
                     // Validation rows use the same width as data rows, inputs plus outputs less
                     // the transform count.
                     for (int j = 0; j < ninputs + noutputs- ntransVal; j++) {
@@ -7872,7 +7872,7 @@ public class Main implements Runnable, ActionListener {
                                         return;
                                     }
                                 }
-                                temp.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
+                                row.setRowElement(Double.parseDouble(excelTable.getValueAt(i, j).toString()), j);
                             }
                         } catch (HeadlessException | NumberFormatException ex) {
                             JOptionPane.showMessageDialog(frame, DefaultValues.numberExceptionErrorMessage(i - 2, j + 1),
@@ -7881,7 +7881,7 @@ public class Main implements Runnable, ActionListener {
                         }
                     }
                     if (!rowDone) {
-                        valdataSection.add(temp);
+                        valdataSection.add(row);
                         // add current row to the section
                         almw.setValdata(valdataSection); // set the section
 
@@ -7940,8 +7940,8 @@ public class Main implements Runnable, ActionListener {
                         // fails to parse. Each part must be a number other than zero. Example: "1
                         // 2 3" passes, "1 0" is rejected.
                         if (!paramPanel.getMonomialpower().getText().isEmpty()) {
-                            String temp = paramPanel.getMonomialpower().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getMonomialpower().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length < 1) {
                                 JOptionPane.showMessageDialog(frame, DefaultValues.monomialpowerError,
                                         DefaultValues.inputError, JOptionPane.ERROR_MESSAGE);
@@ -7949,8 +7949,8 @@ public class Main implements Runnable, ActionListener {
                             }
                             for (String part : parts) {
                                 try {
-                                    Double tempd = parseDoubleValue(part);
-                                    if (tempd == 0)
+                                    Double power = parseDoubleValue(part);
+                                    if (power == 0)
                                         throw new Exception();
                                 } catch (Exception ex) {
                                     JOptionPane.showMessageDialog(frame, DefaultValues.monomialpowerError,
@@ -7960,7 +7960,7 @@ public class Main implements Runnable, ActionListener {
                             }
                             // The text is passed on as typed; the parsed values served only to
                             // check it.
-                            almw.setMonomialpower(temp);
+                            almw.setMonomialpower(text);
                         }
                     } catch (HeadlessException ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.requireNonnegativeIntegerMessage(DefaultValues.mono),
@@ -7972,8 +7972,8 @@ public class Main implements Runnable, ActionListener {
                         // Unlike the monomial powers, zero is accepted here; each space-separated
                         // part only has to parse as a number.
                         if (!paramPanel.getMulti2power().getText().isEmpty()) {
-                            String temp = paramPanel.getMulti2power().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getMulti2power().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length < 1) {
                                 JOptionPane.showMessageDialog(frame, DefaultValues.multi2powerError,
                                         DefaultValues.inputError, JOptionPane.ERROR_MESSAGE);
@@ -7988,7 +7988,7 @@ public class Main implements Runnable, ActionListener {
                                     return;
                                 }
                             }
-                            almw.setMulti2power(temp);
+                            almw.setMulti2power(text);
                         }
                     } catch (HeadlessException ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.requireNonnegativeIntegerMessage(DefaultValues.multi2),
@@ -8000,8 +8000,8 @@ public class Main implements Runnable, ActionListener {
                         // Same check as for the two-term powers: parts split on single spaces,
                         // each must parse as a number, and zero is allowed.
                         if (!paramPanel.getMulti3power().getText().isEmpty()) {
-                            String temp = paramPanel.getMulti3power().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getMulti3power().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length < 1) {
                                 JOptionPane.showMessageDialog(frame, DefaultValues.multi3powerError,
                                         DefaultValues.inputError, JOptionPane.ERROR_MESSAGE);
@@ -8016,7 +8016,7 @@ public class Main implements Runnable, ActionListener {
                                     return;
                                 }
                             }
-                            almw.setMulti3power(temp);
+                            almw.setMulti3power(text);
                         }
                     } catch (HeadlessException ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.requireNonnegativeIntegerMessage(DefaultValues.multi3),
@@ -8028,8 +8028,8 @@ public class Main implements Runnable, ActionListener {
                         // Ratio powers follow the same rule, and the raw text is passed on once
                         // every part parses.
                         if (!paramPanel.getRatiopower().getText().isEmpty()) {
-                            String temp = paramPanel.getRatiopower().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getRatiopower().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length < 1) {
                                 JOptionPane.showMessageDialog(frame, DefaultValues.ratiopowerError,
                                         DefaultValues.inputError, JOptionPane.ERROR_MESSAGE);
@@ -8044,7 +8044,7 @@ public class Main implements Runnable, ActionListener {
                                     return;
                                 }
                             }
-                            almw.setRatiopower(temp);
+                            almw.setRatiopower(text);
                         }
                     } catch (HeadlessException ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.requireNonnegativeIntegerMessage(DefaultValues.ratios),
@@ -8148,8 +8148,8 @@ public class Main implements Runnable, ActionListener {
                             // nonzero. Example: ninputs 2 with "1 10" passes, while "1 0" or "1"
                             // alone is rejected.
                             xfactorVal = new Double[ninputs];
-                            String temp = paramPanel.getXfactor().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getXfactor().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length != ninputs)
                                 throw new Exception();
                             for (int i = 0; i < parts.length; i++) {
@@ -8175,8 +8175,8 @@ public class Main implements Runnable, ActionListener {
                     // Set Tolrelmetric
                     try {
                         if (!paramPanel.getTolrelmetric().getText().isEmpty()) {
-                            String temp = paramPanel.getTolrelmetric().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getTolrelmetric().getText();
+                            String parts[] = text.split(" ");
                             // One relative tolerance per output; the values are parsed only to
                             // check them, and the text is passed on as typed. Example: noutputs 2
                             // needs two parts such as "0.1 0.2".
@@ -8185,7 +8185,7 @@ public class Main implements Runnable, ActionListener {
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setTolrelmetric(temp);
+                            almw.setTolrelmetric(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.tolrelmetricError,
@@ -8197,14 +8197,14 @@ public class Main implements Runnable, ActionListener {
                         if (!paramPanel.getTolabsmetric().getText().isEmpty()) {
                             // The absolute tolerance follows the same rule, one parseable number
                             // per output.
-                            String temp = paramPanel.getTolabsmetric().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getTolabsmetric().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length != noutputs)
                                 throw new Exception();
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setTolabsmetric(temp);
+                            almw.setTolabsmetric(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.tolabsmetricError,
@@ -8215,14 +8215,14 @@ public class Main implements Runnable, ActionListener {
                     try {
                         if (!paramPanel.getTolmeanerror().getText().isEmpty()) {
                             // The mean-error tolerance also needs exactly noutputs numbers.
-                            String temp = paramPanel.getTolmeanerror().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getTolmeanerror().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length != noutputs)
                                 throw new Exception();
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setTolmeanerror(temp);
+                            almw.setTolmeanerror(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.tolmeanerrorError,
@@ -8233,14 +8233,14 @@ public class Main implements Runnable, ActionListener {
                     try {
                         if (!paramPanel.getTolmaxerror().getText().isEmpty()) {
                             // The max-error tolerance needs exactly noutputs numbers as well.
-                            String temp = paramPanel.getTolmaxerror().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getTolmaxerror().getText();
+                            String parts[] = text.split(" ");
                             if (parts.length != noutputs)
                                 throw new Exception();
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setTolmaxerror(temp);
+                            almw.setTolmaxerror(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.tolmaxError,
@@ -8370,8 +8370,8 @@ public class Main implements Runnable, ActionListener {
                     // Set Maxterms
                     try {
                         if (!paramPanel.getMaxterms().getText().isEmpty()) {
-                            String temp = paramPanel.getMaxterms().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getMaxterms().getText();
+                            String parts[] = text.split(" ");
                             // One maximum term count per output, each parsed with
                             // Integer.parseInt. Example: noutputs 2 with "5 8" passes.
                             if (parts.length != noutputs)
@@ -8379,7 +8379,7 @@ public class Main implements Runnable, ActionListener {
                             for (String part : parts) {
                                 Integer.parseInt(part);
                             }
-                            almw.setMaxterms(temp);
+                            almw.setMaxterms(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.maxtermsError,
@@ -8389,8 +8389,8 @@ public class Main implements Runnable, ActionListener {
                     // Set Exclude
                     try {
                         if (!paramPanel.getExclude().getText().isEmpty()) {
-                            String temp = paramPanel.getExclude().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getExclude().getText();
+                            String parts[] = text.split(" ");
                             // One flag per input, each 0 or 1 as bounded by
                             // parseRangeIntegerValue. Example: ninputs 3 with "0 1 0" passes,
                             // while "0 2 0" is rejected.
@@ -8399,7 +8399,7 @@ public class Main implements Runnable, ActionListener {
                             for (String part : parts) {
                                 parseRangeIntegerValue(part, 0, 1);
                             }
-                            almw.setExclude(temp);
+                            almw.setExclude(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.excludeError,
@@ -8409,15 +8409,15 @@ public class Main implements Runnable, ActionListener {
                     // Set Ignore
                     try {
                         if (!paramPanel.getIgnore().getText().isEmpty()) {
-                            String temp = paramPanel.getIgnore().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getIgnore().getText();
+                            String parts[] = text.split(" ");
                             // One 0 or 1 flag per output.
                             if (parts.length != noutputs)
                                 throw new Exception();
                             for (String part : parts) {
                                 parseRangeIntegerValue(part, 0, 1);
                             }
-                            almw.setIgnore(temp);
+                            almw.setIgnore(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.ignoreError,
@@ -8427,15 +8427,15 @@ public class Main implements Runnable, ActionListener {
                     // Set Zisint
                     try {
                         if (!paramPanel.getZisint().getText().isEmpty()) {
-                            String temp = paramPanel.getZisint().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getZisint().getText();
+                            String parts[] = text.split(" ");
                             // Same per-output 0 or 1 rule as the ignore flags.
                             if (parts.length != noutputs)
                                 throw new Exception();
                             for (String part : parts) {
                                 parseRangeIntegerValue(part, 0, 1);
                             }
-                            almw.setZisint(temp);
+                            almw.setZisint(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.zisintError,
@@ -8468,11 +8468,11 @@ public class Main implements Runnable, ActionListener {
                     // Set Other Options
                     try {
                         if (!paramPanel.getOtherOptions().getText().isEmpty()) {
-                            String temp = paramPanel.getOtherOptions().getText();
+                            String text = paramPanel.getOtherOptions().getText();
                             // Each line becomes one option, passed on verbatim; no markers are
                             // needed. Trailing empty lines are dropped by split, while blank lines
                             // in the middle are kept.
-                            String[] parts = temp.split("\\n");
+                            String[] parts = text.split("\\n");
                             ArrayList<String> otherOptionsVal = new ArrayList<String>();
                             for (int i = 0; i < parts.length; i++)
                                 otherOptionsVal.add(parts[i]);
@@ -8502,8 +8502,8 @@ public class Main implements Runnable, ActionListener {
                         ArrayList<String> custombasVal = null;
                         try {
                             if (!paramPanel.getCustombas().getText().isEmpty()) {
-                                String temp = paramPanel.getCustombas().getText();
-                                String parts[] = temp.split("\\n");
+                                String text = paramPanel.getCustombas().getText();
+                                String parts[] = text.split("\\n");
                                 // Same block rule as the transforms: at least three lines,
                                 // BEGIN_CUSTOMBAS first and END_CUSTOMBAS last, case-insensitive
                                 // after trimming, with only the inner lines kept. An empty text
@@ -8525,8 +8525,8 @@ public class Main implements Runnable, ActionListener {
                     // Set Zmin
                     try {
                         if (!paramPanel.getZmin().getText().isEmpty()) {
-                            String temp = paramPanel.getZmin().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getZmin().getText();
+                            String parts[] = text.split(" ");
                             // One lower output bound per output, each parseable as a number; the
                             // text is passed on as typed.
                             if (parts.length != noutputs)
@@ -8534,7 +8534,7 @@ public class Main implements Runnable, ActionListener {
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setZmin(temp);
+                            almw.setZmin(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.zminError,
@@ -8544,15 +8544,15 @@ public class Main implements Runnable, ActionListener {
                     // Set Zmax
                     try {
                         if (!paramPanel.getZmax().getText().isEmpty()) {
-                            String temp = paramPanel.getZmax().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getZmax().getText();
+                            String parts[] = text.split(" ");
                             // Upper output bounds follow the same per-output rule.
                             if (parts.length != noutputs)
                                 throw new Exception();
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setZmax(temp);
+                            almw.setZmax(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.zmaxError,
@@ -8563,8 +8563,8 @@ public class Main implements Runnable, ActionListener {
                     // Set Extrapxmin
                     try {
                         if (!paramPanel.getExtrapxmin().getText().isEmpty()) {
-                            String temp = paramPanel.getExtrapxmin().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getExtrapxmin().getText();
+                            String parts[] = text.split(" ");
                             // Extrapolation bounds are per input, so the count must equal ninputs
                             // rather than noutputs.
                             if (parts.length != ninputs)
@@ -8572,7 +8572,7 @@ public class Main implements Runnable, ActionListener {
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setExtrapxmin(temp);
+                            almw.setExtrapxmin(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.extrapxminError,
@@ -8583,8 +8583,8 @@ public class Main implements Runnable, ActionListener {
                     // Set Extrapxmax
                     try {
                         if (!paramPanel.getExtrapxmax().getText().isEmpty()) {
-                            String temp = paramPanel.getExtrapxmax().getText();
-                            String parts[] = temp.split(" ");
+                            String text = paramPanel.getExtrapxmax().getText();
+                            String parts[] = text.split(" ");
                             // Same per-input count and number check as the lower extrapolation
                             // bounds.
                             if (parts.length != ninputs)
@@ -8592,7 +8592,7 @@ public class Main implements Runnable, ActionListener {
                             for (String part : parts) {
                                 Double.parseDouble(part);
                             }
-                            almw.setExtrapxmax(temp);
+                            almw.setExtrapxmax(text);
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(frame, DefaultValues.extrapxmaxError,
@@ -8620,8 +8620,8 @@ public class Main implements Runnable, ActionListener {
                         ArrayList<String> customconVal = null;
                         try {
                             if (!paramPanel.getCustomcon().getText().isEmpty()) {
-                                String temp = paramPanel.getCustomcon().getText();
-                                String parts[] = temp.split("\n");
+                                String text = paramPanel.getCustomcon().getText();
+                                String parts[] = text.split("\n");
                                 // The block rule again, with BEGIN_CUSTOMCON and END_CUSTOMCON as
                                 // the marker lines.
                                 if (parts.length < 3 || !parts[0].trim().equalsIgnoreCase("BEGIN_CUSTOMCON") ||
@@ -8725,8 +8725,8 @@ public class Main implements Runnable, ActionListener {
                         ArrayList<String> groupsVal = null;
                         try {
                             if (!paramPanel.getGroups().getText().isEmpty()) {
-                                String temp = paramPanel.getGroups().getText();
-                                String parts[] = temp.split("\n");
+                                String text = paramPanel.getGroups().getText();
+                                String parts[] = text.split("\n");
                                 // The block rule with BEGIN_GROUPS and END_GROUPS as markers; an
                                 // empty text area is allowed.
                                 if (parts.length < 3 || !parts[0].trim().equalsIgnoreCase("BEGIN_GROUPS") ||
@@ -8746,8 +8746,8 @@ public class Main implements Runnable, ActionListener {
                         ArrayList<String> groupconVal = null;
                         try {
                             if (!paramPanel.getGroupcon().getText().isEmpty()) {
-                                String temp = paramPanel.getGroupcon().getText();
-                                String parts[] = temp.split("\n");
+                                String text = paramPanel.getGroupcon().getText();
+                                String parts[] = text.split("\n");
                                 // The block rule with BEGIN_GROUPCON and END_GROUPCON as markers.
                                 if (parts.length < 3 || !parts[0].trim().equalsIgnoreCase("BEGIN_GROUPCON") ||
                                         !parts[parts.length-1].trim().equalsIgnoreCase("END_GROUPCON"))
