@@ -2078,9 +2078,9 @@ public class ParametersPanel extends JPanel{
         double monomialpowerVal[] = null;
         try {
             if(!monomialpower.getText().isEmpty()) {
-                String parts[],temp;
-                temp = monomialpower.getText(); 
-                parts = temp.split(" ");
+                String parts[],text;
+                text = monomialpower.getText(); 
+                parts = text.split(" ");
                 // split drops trailing empty strings, so text made only of spaces, such as three
                 // blanks, splits into zero parts and is reported here.
                 if (parts.length < 1) {
@@ -2110,9 +2110,9 @@ public class ParametersPanel extends JPanel{
         double multi2powerVal[] = null;
         try {
             if(!multi2power.getText().isEmpty()) {
-                String parts[],temp;
-                temp = multi2power.getText();
-                parts = temp.split(" ");
+                String parts[],text;
+                text = multi2power.getText();
+                parts = text.split(" ");
                 if (parts.length < 1) {
                     JOptionPane.showMessageDialog(parent.getFrame(),DefaultValues.multi2powerError,DefaultValues.inputError,JOptionPane.ERROR_MESSAGE);
                     return;
@@ -2137,9 +2137,9 @@ public class ParametersPanel extends JPanel{
         double multi3powerVal[] = null;
         try {
             if(!multi3power.getText().isEmpty()) {
-                String parts[],temp;
-                temp = multi3power.getText(); 
-                parts = temp.split(" ");
+                String parts[],text;
+                text = multi3power.getText(); 
+                parts = text.split(" ");
                 if (parts.length < 1) {
                     JOptionPane.showMessageDialog(parent.getFrame(),DefaultValues.multi3powerError,DefaultValues.inputError,JOptionPane.ERROR_MESSAGE);
                     return;
@@ -2163,9 +2163,9 @@ public class ParametersPanel extends JPanel{
         double ratiopowerVal[] = null;
         try {
             if(!ratiopower.getText().isEmpty()) {
-                String parts[],temp;
-                temp = ratiopower.getText();
-                parts = temp.split(" ");
+                String parts[],text;
+                text = ratiopower.getText();
+                parts = text.split(" ");
                 if (parts.length < 1) {
                     JOptionPane.showMessageDialog(parent.getFrame(),DefaultValues.ratiopowerError,DefaultValues.inputError,JOptionPane.ERROR_MESSAGE);
                     return;
@@ -2254,7 +2254,7 @@ public class ParametersPanel extends JPanel{
         double xfactorVal[] = null;
         // Shared by every list parse from here on. Each block overwrites both before reading them,
         // so nothing carries over between fields.
-        String parts[], temp;
+        String parts[], text;
         try {
             if(!xfactor.getText().isEmpty()) {
                 // Needs exactly parent.getInputs() entries, none zero. With two inputs, 1 10 gives
@@ -2262,8 +2262,8 @@ public class ParametersPanel extends JPanel{
                 // catch takes any Exception, so a count mismatch, a parse failure and a zero all
                 // show the same xfactor error.
                 xfactorVal = new double[parent.getInputs()];
-                temp = xfactor.getText();
-                parts = temp.split(" ");
+                text = xfactor.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getInputs()) {
                     throw (new Exception());
                 }
@@ -2288,8 +2288,8 @@ public class ParametersPanel extends JPanel{
                 // accepted, and any other number of entries shows the tolrelmetric error. The next
                 // three blocks apply the same rule to their fields.
                 tolrelmetricVal = new double[parent.getOutputs()];
-                temp = tolrelmetric.getText();
-                parts = temp.split(" ");
+                text = tolrelmetric.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2305,8 +2305,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!tolabsmetric.getText().isEmpty()) {
                 tolabsmetricVal = new double[parent.getOutputs()];
-                temp = tolabsmetric.getText();
-                parts = temp.split(" ");
+                text = tolabsmetric.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2322,8 +2322,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!tolmeanerror.getText().isEmpty()) {
                 tolmeanerrorVal = new double[parent.getOutputs()];
-                temp = tolmeanerror.getText();
-                parts = temp.split(" ");
+                text = tolmeanerror.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2339,8 +2339,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!tolmaxerror.getText().isEmpty()) {
                 tolmaxerrorVal = new double[parent.getOutputs()];
-                temp = tolmaxerror.getText();
-                parts = temp.split(" ");
+                text = tolmaxerror.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2447,8 +2447,8 @@ public class ParametersPanel extends JPanel{
                 // One integer per output, any sign. A wrong count or a non-integer entry shows the
                 // maxterms error.
                 maxtermsVal = new int[parent.getOutputs()];
-                temp = maxterms.getText();
-                parts = temp.split(" ");
+                text = maxterms.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2467,8 +2467,8 @@ public class ParametersPanel extends JPanel{
                 // inputs, 0 1 0 gives {0, 1, 0}, while a 2 anywhere fails. ignore and zisint below
                 // apply the same rule per output.
                 excludeVal = new int[parent.getInputs()];
-                temp = exclude.getText();
-                parts = temp.split(" ");
+                text = exclude.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getInputs()) {
                     throw (new Exception());
                 }
@@ -2484,8 +2484,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!ignore.getText().isEmpty()) { 
                 ignoreVal = new int[parent.getOutputs()];
-                temp = ignore.getText();
-                parts = temp.split(" ");
+                text = ignore.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2501,8 +2501,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!zisint.getText().isEmpty()) { 
                 zisintVal = new int[parent.getOutputs()];
-                temp = zisint.getText();
-                parts = temp.split(" ");
+                text = zisint.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2534,14 +2534,14 @@ public class ParametersPanel extends JPanel{
         ArrayList<String> custombasVal = null;
         try {
             if(!custombas.getText().isEmpty()) {
-                temp = custombas.getText();
+                text = custombas.getText();
                 // Splits on newlines and requires at least three lines, the first being
                 // BEGIN_CUSTOMBAS and the last END_CUSTOMBAS after trimming, in any case. Every
                 // line between them is kept untrimmed, blank lines included. For example,
                 // begin_custombas, x1*x2, an empty line and END_CUSTOMBAS give [x1*x2, empty]. The
                 // markers alone make only two lines and are rejected. A newline after the end
                 // marker is fine, since split drops trailing empty strings.
-                parts = temp.split("\\n");
+                parts = text.split("\\n");
                 if(parts.length<3 || !parts[0].trim().equalsIgnoreCase("BEGIN_CUSTOMBAS") || !parts[parts.length-1].trim().equalsIgnoreCase("END_CUSTOMBAS")) {
                     throw (new Exception());
                 }
@@ -2557,11 +2557,11 @@ public class ParametersPanel extends JPanel{
         
         ArrayList<String> otherOptionsVal = null;
         if(!otherOptions.getText().isEmpty()) {
-            temp = otherOptions.getText();
+            text = otherOptions.getText();
             // Keeps every line, blank inner lines included. The trailing newline that
             // addOtherOptions adds is dropped by split, so two calls with a give a followed by a
             // newline, twice, which yields [a, a].
-            parts = temp.split("\\n");
+            parts = text.split("\\n");
             otherOptionsVal = new ArrayList<>();
             for (int i = 0; i < parts.length; i++) {
                 otherOptionsVal.add(parts[i]);
@@ -2576,8 +2576,8 @@ public class ParametersPanel extends JPanel{
                 // zmax below follows the same rule, and the two extrapolation bounds after it need
                 // one value per input instead.
                 zminVal = new double[parent.getOutputs()];
-                temp = zmin.getText();
-                parts = temp.split(" ");
+                text = zmin.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2593,8 +2593,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!zmax.getText().isEmpty()) {
                 zmaxVal = new double[parent.getOutputs()];
-                temp = zmax.getText();
-                parts = temp.split(" ");
+                text = zmax.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getOutputs()) {
                     throw (new Exception());
                 }
@@ -2610,8 +2610,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!extrapxmin.getText().isEmpty()) {
                 extrapxminVal= new double[parent.getInputs()];
-                temp = extrapxmin.getText();
-                parts = temp.split(" ");
+                text = extrapxmin.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getInputs()) {
                     throw (new Exception());
                 }
@@ -2627,8 +2627,8 @@ public class ParametersPanel extends JPanel{
         try {
             if(!extrapxmax.getText().isEmpty()) {
                 extrapxmaxVal = new double[parent.getInputs()];
-                temp = extrapxmax.getText();
-                parts = temp.split(" ");
+                text = extrapxmax.getText();
+                parts = text.split(" ");
                 if (parts.length != parent.getInputs()) {
                     throw (new Exception());
                 }
@@ -2654,11 +2654,11 @@ public class ParametersPanel extends JPanel{
         ArrayList<String> customconVal = null;
         try {
             if(!customcon.getText().isEmpty()) {
-                temp = customcon.getText();
+                text = customcon.getText();
                 // Splitting on the literal newline gives the same result as the regex form used
                 // for custombas. The marker and length rules are the same, with BEGIN_CUSTOMCON
                 // and END_CUSTOMCON.
-                parts = temp.split("\n");
+                parts = text.split("\n");
                 if(parts.length<3 || !parts[0].trim().equalsIgnoreCase("BEGIN_CUSTOMCON") || !parts[parts.length-1].trim().equalsIgnoreCase("END_CUSTOMCON")) {
                     throw (new Exception());
                 }
@@ -2731,8 +2731,8 @@ public class ParametersPanel extends JPanel{
         ArrayList<String> groupsVal = null;
         try {
             if(!groups.getText().isEmpty()) {
-                temp = groups.getText();
-                parts = temp.split("\n");
+                text = groups.getText();
+                parts = text.split("\n");
                 // Same marker and length rules with BEGIN_GROUPS and END_GROUPS. The section built
                 // from an ngroups count of 1 or more passes as blank entries until the user fills
                 // it in.
@@ -2751,8 +2751,8 @@ public class ParametersPanel extends JPanel{
         ArrayList<String> groupconVal = null;
         try {
             if(!groupcon.getText().isEmpty()) {
-                temp = groupcon.getText();
-                parts = temp.split("\n");
+                text = groupcon.getText();
+                parts = text.split("\n");
                 // The groupcon section written by the ngroups check passes here as one empty
                 // entry, since it splits into exactly three lines.
                 if(parts.length<3 || !parts[0].trim().equalsIgnoreCase("BEGIN_GROUPCON") || !parts[parts.length-1].trim().equalsIgnoreCase("END_GROUPCON")) {

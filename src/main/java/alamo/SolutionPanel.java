@@ -339,11 +339,11 @@ public class SolutionPanel extends javax.swing.JPanel {
             // picks the file that belongs to this run.
             File source = new File(
                     System.getProperty("java.io.tmpdir") + File.separator + "results" + uniqueID + ".lst");
-            File target = new File(filename);
+            File dest = new File(filename);
             try {
                 // Main.copyDirectory receives the temp file as the source and the chosen path as
                 // the target.
-                Main.copyDirectory(source, target);
+                Main.copyDirectory(source, dest);
             } catch (IOException ex) {
                 // After a failed copy the error is shown over the parent frame and the save dialog
                 // opens again, so the user can pick another target.
@@ -942,9 +942,9 @@ public class SolutionPanel extends javax.swing.JPanel {
 
             File source = new File(
                     System.getProperty("java.io.tmpdir") + File.separator + "plot" + uniqueID + ".png");
-            File target = new File(filename);
+            File dest = new File(filename);
             try {
-                Main.copyDirectory(source, target);
+                Main.copyDirectory(source, dest);
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(parent.getFrame(), DefaultValues.copyplotFileErrorMessage, DefaultValues.copyFileError, JOptionPane.ERROR_MESSAGE);
                 downloadplotButton.doClick();
