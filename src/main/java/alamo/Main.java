@@ -2524,9 +2524,9 @@ public class Main implements Runnable, ActionListener {
 			for (int i = 0; i < noutputs; i++) {
 			    if(ignorevars == null || ignorevars[i] == 0) {
 				String errorString = output.get(getLineNumber(output, "Maximum absolute errors") + 1).trim();
-				int counter2 = 2;
+				int lineOffset = 2;
 				while (true) {
-				    String outputLine = output.get(getLineNumber(output, "Maximum absolute errors") + counter2++).trim();
+				    String outputLine = output.get(getLineNumber(output, "Maximum absolute errors") + lineOffset++).trim();
 				    if(outputLine.trim().isEmpty() || outputLine.trim().length() < 2)
 					break;
 
@@ -2681,9 +2681,9 @@ public class Main implements Runnable, ActionListener {
 			    int nvaldatanum = Integer.parseInt(nvalsetsTextfield.getText());
 			    if (!nvaldataTextfield.getText().isEmpty()) {
 				nvaldataval = nvaldataTextfield.getText().trim();
-				String[] parts2 = nvaldataval.split(" ");
+				String[] setCounts = nvaldataval.split(" ");
 				for (int row=0; row<nvaldatanum; row++) {
-				    nvaldata += Integer.parseInt(parts2[row]);
+				    nvaldata += Integer.parseInt(setCounts[row]);
 				}
 			    }
 			    if (!nvalsampleTextfield.getText().isEmpty()) {
@@ -2830,8 +2830,8 @@ public class Main implements Runnable, ActionListener {
 			file = new File(System.getProperty("java.io.tmpdir") + File.separator + "e" + uniqueID + ".lst");
 			// The listing is copied to results<id>.lst (the name registered in `filesToDelete`),
 			// and then the original listing is removed.
-			File file2 = new File(System.getProperty("java.io.tmpdir") + File.separator + "results" + uniqueID + ".lst");
-			Main.copyDirectory(file, file2);
+			File resultsFile = new File(System.getProperty("java.io.tmpdir") + File.separator + "results" + uniqueID + ".lst");
+			Main.copyDirectory(file, resultsFile);
 			file.delete();
 
 			return true;    
@@ -5946,25 +5946,25 @@ public class Main implements Runnable, ActionListener {
                         // The opened file itself is copied to results<uniqueID>.lst in the
                         // temporary directory, and that copy is what gets parsed below as the
                         // results listing.
-                        File f2 = new File(System.getProperty("java.io.tmpdir")+File.separator+"results"+uniqueID+".lst");
+                        File resultsCopy = new File(System.getProperty("java.io.tmpdir")+File.separator+"results"+uniqueID+".lst");
                         try {
                             // If the copy fails the user is told and a fresh chooser opens through
                             // a nested openLSTFile(null) call; this worker does not return there
                             // and goes on to read the copy.
-                            copyDirectory(file, f2);
+                            copyDirectory(file, resultsCopy);
                         } catch (IOException ex) { 
                             JOptionPane.showMessageDialog(frame, DefaultValues.copylstFileErrorMessage, DefaultValues.copyFileError, JOptionPane.ERROR_MESSAGE);
                             openLSTFile(null);
                         }
                         
                         //read in result file
-                        File file2 = new File(System.getProperty("java.io.tmpdir")+File.separator+"results"+uniqueID+".lst");
+                        File resultsFile = new File(System.getProperty("java.io.tmpdir")+File.separator+"results"+uniqueID+".lst");
                         ArrayList<String> output = null;
 
                         try {
                             // Reads the whole copy into memory, one list entry per line, so later
                             // steps can address lines by index counted from a marker line.
-                            Scanner scanner = new Scanner(file2);
+                            Scanner scanner = new Scanner(resultsFile);
                             output = new ArrayList<>();
                             while (scanner.hasNextLine()) {
                                 String line = scanner.nextLine();
@@ -6157,10 +6157,10 @@ public class Main implements Runnable, ActionListener {
 
                                     // Starts at offset 2 because the line at offset 1 is already
                                     // in errorString.
-                                    int counter2 = 2;
+                                    int lineOffset = 2;
 
                                     while (true) {
-                                        String outputLine = (output.get(getLineNumber(output,"Maximum absolute errors") + counter2++)).trim();
+                                        String outputLine = (output.get(getLineNumber(output,"Maximum absolute errors") + lineOffset++)).trim();
                                         if (outputLine.trim().isEmpty() || outputLine.trim().length() < 2) 
                                             break;
                                             
@@ -6409,10 +6409,10 @@ public class Main implements Runnable, ActionListener {
                                 if (!nvaldataTextfield.getText().isEmpty()) {
                                     nvaldataval = nvaldataTextfield.getText().trim();
 
-                                    String[] parts2 = nvaldataval.split(" ");
+                                    String[] setCounts = nvaldataval.split(" ");
 
                                     for (int i2 = 0; i2 < nvaldatanum; i2++) 
-                                        nvaldata+=Integer.parseInt(parts2[i2]);
+                                        nvaldata+=Integer.parseInt(setCounts[i2]);
                                  }
                                 
                                 if (!nvalsampleTextfield.getText().isEmpty()) 
@@ -6824,8 +6824,8 @@ public class Main implements Runnable, ActionListener {
             redrawExcelTable();
             // A new scroll pane wraps leftPanel on every call; Swing moves leftPanel out of its
             // previous scroll pane when it becomes the new viewport's view.
-            JScrollPane jb2 = new JScrollPane(leftPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-            enterDataPanel.add(jb2);
+            JScrollPane leftScroll = new JScrollPane(leftPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+            enterDataPanel.add(leftScroll);
             tabbedPane.setComponentAt(0, enterDataPanel);
             tabbedPane.setTabComponentAt(0, getLabel(DefaultValues.enterData, "enterData.png"));
 
@@ -6866,8 +6866,8 @@ public class Main implements Runnable, ActionListener {
             DefaultValues.excelTableColumns += moreColumns;
             redrawExcelTable();
 
-            JScrollPane jb2 = new JScrollPane(leftPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-            enterDataPanel.add(jb2);
+            JScrollPane leftScroll = new JScrollPane(leftPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+            enterDataPanel.add(leftScroll);
             tabbedPane.setComponentAt(0, enterDataPanel);
             tabbedPane.setTabComponentAt(0, getLabel(DefaultValues.enterData, "enterData.png"));
         } catch (NumberFormatException ex) {
@@ -7093,10 +7093,10 @@ public class Main implements Runnable, ActionListener {
                 }
                 // Source is the temp image for this uniqueID; since it is a plain file,
                 // copyDirectory performs a single byte copy.
-                File f1 = new File(System.getProperty("java.io.tmpdir") + File.separator + "plot" + uniqueID + ".png");
-                File f2 = new File(filename);
+                File source = new File(System.getProperty("java.io.tmpdir") + File.separator + "plot" + uniqueID + ".png");
+                File dest = new File(filename);
                 try {
-                    copyDirectory(f1, f2);
+                    copyDirectory(source, dest);
                 } catch (IOException ex1) {
                     JOptionPane.showMessageDialog(frame, DefaultValues.copyplotFileErrorMessage, DefaultValues.copyFileError, JOptionPane.ERROR_MESSAGE);
                     // After a failed copy the save dialog is offered again.
