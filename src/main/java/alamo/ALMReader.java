@@ -241,7 +241,7 @@ public class ALMReader {
         // Counts every physical line read, including continuation lines and section bodies read by
         // the inner loops. It drives the progress percentage and is the line number passed to
         // almGenericErrorMessage and dataPointSectionErrorMessage.
-        int counter = 0;
+        int linesRead = 0;
 
         try {
             br = new BufferedReader(new FileReader(almFile));
@@ -250,8 +250,8 @@ public class ALMReader {
 
             while ((line = br.readLine()) != null) {
                 // calculate loading percentage bar
-                counter++;
-                double percentage = (1.0 * counter) / totalLines * 100;
+                linesRead++;
+                double percentage = (1.0 * linesRead) / totalLines * 100;
                 parent.updateLoadingPercentageLbl((int) percentage);
                 // continue reading the file
                 if (line.isEmpty()) { // skip empty lines
@@ -315,12 +315,12 @@ public class ALMReader {
                         for (int i = 1; numparts < ninputs;) {
                             if (rowData[i].equals("&")) { // continue line
                                 // Continuation lines bypass the outer loop, so '#' text is not cut
-                                // from them and blank lines are not skipped. The counter and the
+                                // from them and blank lines are not skipped. The linesRead count and the
                                 // progress label are advanced here so that line numbers stay
                                 // right.
                                 line = br.readLine();
-                                counter++;
-                                percentage = (1.0 * counter) / totalLines * 100;
+                                linesRead++;
+                                percentage = (1.0 * linesRead) / totalLines * 100;
                                 parent.updateLoadingPercentageLbl((int) percentage);
                                 rowData = line.split("[ \t]+");
                                 // Reset to 0, not 1, because a continuation line has no keyword in
@@ -353,8 +353,8 @@ public class ALMReader {
                         for (int i = 1; numparts < ninputs;) {
                             if (rowData[i].equals("&")) { // continue line
                                 line = br.readLine();
-                                counter++;
-                                percentage = (1.0 * counter) / totalLines * 100;
+                                linesRead++;
+                                percentage = (1.0 * linesRead) / totalLines * 100;
                                 parent.updateLoadingPercentageLbl((int) percentage);
                                 rowData = line.split("[ \t]+");
                                 i = 0;
@@ -867,7 +867,7 @@ public class ALMReader {
                         }
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -956,7 +956,7 @@ public class ALMReader {
                         scratch = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -980,7 +980,7 @@ public class ALMReader {
                         tracefname = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1105,7 +1105,7 @@ public class ALMReader {
                         snobfitpath = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1118,7 +1118,7 @@ public class ALMReader {
                         minqpath = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1347,7 +1347,7 @@ public class ALMReader {
                         simin = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1361,7 +1361,7 @@ public class ALMReader {
                         simout = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1375,7 +1375,7 @@ public class ALMReader {
                         gams = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1390,7 +1390,7 @@ public class ALMReader {
                         gamssolver = rowData[1];
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1596,7 +1596,7 @@ public class ALMReader {
                     // refused with the current line number.
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1610,8 +1610,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_DATA")) {
@@ -1636,8 +1636,8 @@ public class ALMReader {
                                         throw new Exception();
                                     }
                                     // calculate loading percentage bar
-                                    counter++;
-                                    percentage = (1.0 * counter) / totalLines * 100;
+                                    linesRead++;
+                                    percentage = (1.0 * linesRead) / totalLines * 100;
                                     parent.updateLoadingPercentageLbl((int) percentage);
                                     // continue reading the file
                                     parts = line.split("[ \t]+");
@@ -1651,7 +1651,7 @@ public class ALMReader {
                             }
                             if (numparts != ninputs + noutputs - ntrans) {
                                 JOptionPane.showMessageDialog(parent.getFrame(),
-                                        DefaultValues.dataPointSectionErrorMessage(counter, ninputs + noutputs),
+                                        DefaultValues.dataPointSectionErrorMessage(linesRead, ninputs + noutputs),
                                         DefaultValues.inputError,
                                         JOptionPane.ERROR_MESSAGE);
                                 return;
@@ -1664,7 +1664,7 @@ public class ALMReader {
                         // Number-format and I/O failures, and a HeadlessException from the dialog
                         // machinery, get the generic message with the line reached.
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1672,7 +1672,7 @@ public class ALMReader {
                         // Catches the rest: END_DATA in the middle of a row, index overruns from
                         // short rows, and null lines at end of file.
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1689,7 +1689,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_XPREDATA")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1698,8 +1698,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_XPREDATA")) {
@@ -1711,7 +1711,7 @@ public class ALMReader {
                             // with the line number.
                             if (parts.length != ninputs) {
                                 JOptionPane.showMessageDialog(parent.getFrame(),
-                                        DefaultValues.dataPointSectionErrorMessage(counter, ninputs),
+                                        DefaultValues.dataPointSectionErrorMessage(linesRead, ninputs),
                                         DefaultValues.inputError,
                                         JOptionPane.ERROR_MESSAGE);
                                 return;
@@ -1724,7 +1724,7 @@ public class ALMReader {
                         }
                     } catch (HeadlessException | IOException | NumberFormatException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1741,7 +1741,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_VALDATA")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1750,8 +1750,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_VALDATA")) {
@@ -1762,7 +1762,7 @@ public class ALMReader {
                             // tokens on a single line, with no continuation.
                             if (parts.length != ninputs + noutputs - ntrans) {
                                 JOptionPane.showMessageDialog(parent.getFrame(),
-                                        DefaultValues.dataPointSectionErrorMessage(counter, ninputs + noutputs),
+                                        DefaultValues.dataPointSectionErrorMessage(linesRead, ninputs + noutputs),
                                         DefaultValues.inputError,
                                         JOptionPane.ERROR_MESSAGE);
                                 return;
@@ -1775,7 +1775,7 @@ public class ALMReader {
                         }
                     } catch (HeadlessException | IOException | NumberFormatException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1798,7 +1798,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_CUSTOMBAS")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1810,8 +1810,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_CUSTOMBAS")) {
@@ -1825,7 +1825,7 @@ public class ALMReader {
                         custombas.add("END_CUSTOMBAS");
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1843,7 +1843,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_TRANSFORMS")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1855,8 +1855,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_TRANSFORMS")) {
@@ -1867,7 +1867,7 @@ public class ALMReader {
                         transforms.add("END_TRANSFORMS");
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1883,7 +1883,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_CUSTOMCON")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1895,8 +1895,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_CUSTOMCON")) {
@@ -1907,7 +1907,7 @@ public class ALMReader {
                         customcon.add("END_CUSTOMCON");
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1924,7 +1924,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_GROUPS")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1935,8 +1935,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_GROUPS")) {
@@ -1947,7 +1947,7 @@ public class ALMReader {
                         groups.add("END_GROUPS");
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1963,7 +1963,7 @@ public class ALMReader {
                 } else if (rowData[0].equalsIgnoreCase("BEGIN_GROUPCON")) {
                     if (rowData.length != 1) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
@@ -1975,8 +1975,8 @@ public class ALMReader {
                         while ((line = br.readLine()) != null) {
                             line = line.trim();
                             // calculate loading percentage bar
-                            counter++;
-                            percentage = (1.0 * counter) / totalLines * 100;
+                            linesRead++;
+                            percentage = (1.0 * linesRead) / totalLines * 100;
                             parent.updateLoadingPercentageLbl((int) percentage);
                             // continue reading the file
                             if (line.equalsIgnoreCase("END_GROUPCON")) {
@@ -1987,7 +1987,7 @@ public class ALMReader {
                         groupcon.add("END_GROUPCON");
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(parent.getFrame(),
-                                DefaultValues.almGenericErrorMessage(counter),
+                                DefaultValues.almGenericErrorMessage(linesRead),
                                 DefaultValues.inputError,
                                 JOptionPane.ERROR_MESSAGE);
                         return;
