@@ -2473,8 +2473,8 @@ public class Main implements Runnable, ActionListener {
 			int[] ignorevars = ignoreVal;
 			int ignoredCounter = 0;
 			for (int i = 0; i < noutputs; i++) {
-			    int tempLine = getLineNumberForWholeLine(output, "Quality metrics for output " + validatedHeader.get(ninputs + i));
-			    if(tempLine == -1 || output.get(tempLine + 2).trim().equals(DefaultValues.alamoNoModelMessage)) {
+			    int metricsLine = getLineNumberForWholeLine(output, "Quality metrics for output " + validatedHeader.get(ninputs + i));
+			    if(metricsLine == -1 || output.get(metricsLine + 2).trim().equals(DefaultValues.alamoNoModelMessage)) {
 				if (ignorevars == null)
 				    ignorevars = new int[noutputs];
 				ignorevars[i] = 1;
@@ -2559,7 +2559,7 @@ public class Main implements Runnable, ActionListener {
 			String[] ric = new String[noutputs];
 			String[] madp = new String[noutputs];
 			String[][] madpValSets = new String[noutputs][nvalsetval];
-			int tempLine;
+			int metricsLine;
 
 			// Metrics are read from fixed offsets after each output's header, starting two lines
 			// below it, in this order: SSE OLR, SSE, per-set SSE, RMSE, per-set RMSE, R2, adjusted
@@ -2567,98 +2567,98 @@ public class Main implements Runnable, ActionListener {
 			// MADp, per-set MADp. With 1 validation set, RMSE is at offset 5.
 			for (int i = 0; i < noutputs; i++) {
 			    if(ignorevars == null || ignorevars[i] == 0) {
-				tempLine = getLineNumberForWholeLine(output, "Quality metrics for output " + validatedHeader.get(ninputs + i));
+				metricsLine = getLineNumberForWholeLine(output, "Quality metrics for output " + validatedHeader.get(ninputs + i));
 						
 				int counter = 2;
-				String outputLine = output.get(tempLine + counter++);
+				String outputLine = output.get(metricsLine + counter++);
 				// `String.split` drops trailing empty strings, so the last element is the last
 				// non-empty space-separated field of the line.
 				String[] parts = outputLine.split(" ");
 				sseolr[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				sse[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					outputLine = output.get(tempLine + counter++);
+					outputLine = output.get(metricsLine + counter++);
 					parts = outputLine.split(" ");
 					sseValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				rmse[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					outputLine = output.get(tempLine + counter++);
+					outputLine = output.get(metricsLine + counter++);
 					parts = outputLine.split(" ");
 					rmseValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				r2[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				r2adjusted[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					outputLine = output.get(tempLine + counter++);
+					outputLine = output.get(metricsLine + counter++);
 					parts = outputLine.split(" ");
 					r2ValSets[i][j] = parts[parts.length - 1];
 
-					outputLine = output.get(tempLine + counter++);
+					outputLine = output.get(metricsLine + counter++);
 					parts = outputLine.split(" ");
 					r2adjustedValSets[i][j] = parts[parts.length - 1];
 				    }
 				}
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				modelsize[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				bic[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				cp[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				aicc[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				hqc[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				mse[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				ssep[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				ric[i] = parts[parts.length - 1];
 
-				outputLine = output.get(tempLine + counter++);
+				outputLine = output.get(metricsLine + counter++);
 				parts = outputLine.split(" ");
 				madp[i] = parts[parts.length - 1];
 
 				if (nvalsetval > 0) {
 				    for (int j = 0; j < nvalsetval; j++) {
-					outputLine = output.get(tempLine + counter++);
+					outputLine = output.get(metricsLine + counter++);
 					parts = outputLine.split(" ");
 					madpValSets[i][j] = parts[parts.length - 1];
 				    }
@@ -6072,9 +6072,9 @@ public class Main implements Runnable, ActionListener {
                                 // Looks for the whole header line of output i, named by
                                 // validatedHeader at ninputs + i; the second line after it is
                                 // compared, trimmed, with the no-model message from DefaultValues.
-                                int tempLine = getLineNumberForWholeLine(output,"Quality metrics for output "+validatedHeader.get(ninputVal+i1));
+                                int metricsLine = getLineNumberForWholeLine(output,"Quality metrics for output "+validatedHeader.get(ninputVal+i1));
                                 
-                                if (tempLine == -1 || (output.get(tempLine+2).trim()).equals(DefaultValues.alamoNoModelMessage)) {
+                                if (metricsLine == -1 || (output.get(metricsLine+2).trim()).equals(DefaultValues.alamoNoModelMessage)) {
                                     // The flag array is created at the first output without a
                                     // model, so a null ignorevars after the loop means no output
                                     // was marked and no ignore option was given.
@@ -6225,12 +6225,12 @@ public class Main implements Runnable, ActionListener {
                             // set value at +20.
                             for (int i1 = 0; i1 < noutputVal; i1++) {
                                 if (ignorevars == null || (ignorevars != null && ignorevars[i1] == 0)) {
-                                    int tempLine = getLineNumberForWholeLine(output,"Quality metrics for output "+validatedHeader.get(ninputVal+i1));
+                                    int metricsLine = getLineNumberForWholeLine(output,"Quality metrics for output "+validatedHeader.get(ninputVal+i1));
                                     // counter holds the next offset and moves on after every read,
                                     // so each per-set loop pushes all later metrics down by
                                     // nvalsetval lines.
                                     int counter = 2;
-                                    String outputLine = output.get(tempLine+counter++);
+                                    String outputLine = output.get(metricsLine+counter++);
 
                                     // split(" ") drops trailing empty strings, so trailing spaces
                                     // on a line do not hide its last value.
@@ -6239,7 +6239,7 @@ public class Main implements Runnable, ActionListener {
                                     sseolr[i1] = parts[parts.length-1];
 
                                     //sse
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
@@ -6248,7 +6248,7 @@ public class Main implements Runnable, ActionListener {
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
                                             //sse Validation Sets
-                                            outputLine = output.get(tempLine+counter++);
+                                            outputLine = output.get(metricsLine+counter++);
 
                                             parts = outputLine.split(" ");
 
@@ -6257,7 +6257,7 @@ public class Main implements Runnable, ActionListener {
                                     }
 
                                     //rmse
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
@@ -6266,7 +6266,7 @@ public class Main implements Runnable, ActionListener {
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
                                             //rmse Validation Sets
-                                            outputLine = output.get(tempLine+counter++);
+                                            outputLine = output.get(metricsLine+counter++);
 
                                             parts = outputLine.split(" ");
 
@@ -6275,14 +6275,14 @@ public class Main implements Runnable, ActionListener {
                                     }                                   
 
                                     //r2
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     r2[i1] = parts[parts.length-1];
 
                                     //r2adjusted
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
@@ -6294,14 +6294,14 @@ public class Main implements Runnable, ActionListener {
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
                                             //r2 Validation Sets
-                                            outputLine = output.get(tempLine+counter++);
+                                            outputLine = output.get(metricsLine+counter++);
 
                                             parts = outputLine.split(" ");
 
                                             r2ValSets[i1][j] = parts[parts.length-1];
                                             
                                             //r2adjusted Validation sets
-                                            outputLine = output.get(tempLine+counter++);
+                                            outputLine = output.get(metricsLine+counter++);
 
                                             parts = outputLine.split(" ");
 
@@ -6310,63 +6310,63 @@ public class Main implements Runnable, ActionListener {
                                     }   
                                     
                                     //modelsize
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     modelsize[i1] = parts[parts.length-1];
 
                                     //bic
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     bic[i1] = parts[parts.length-1];                                    
 
                                     //cp
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     cp[i1] = parts[parts.length-1];
 
                                     //aicc
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     aicc[i1] = parts[parts.length-1];
 
                                     //hqc
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     hqc[i1] = parts[parts.length-1];
 
                                     //mse
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     mse[i1] = parts[parts.length-1];
 
                                     //ssep
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     ssep[i1] = parts[parts.length-1];
 
                                     //ric
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
                                     ric[i1] = parts[parts.length-1];
 
                                     //madp
-                                    outputLine = output.get(tempLine+counter++);
+                                    outputLine = output.get(metricsLine+counter++);
 
                                     parts = outputLine.split(" ");
 
@@ -6374,7 +6374,7 @@ public class Main implements Runnable, ActionListener {
                                     
                                     if (nvalsetval > 0) {
                                         for (int j = 0; j < nvalsetval; j++) {
-                                            outputLine = output.get(tempLine+counter++);
+                                            outputLine = output.get(metricsLine+counter++);
 
                                             parts = outputLine.split(" ");
 
